@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageItemInfo;
+import android.graphics.drawable.Drawable;
+
+import com.qx.controller.activity.MainActivity;
+import com.qx.controller.entitys.InstalledApp;
+import com.qx.controller.utils.AppInfoProvider;
+import com.qx.controller.utils.MMKVUtils;
+
+import java.util.ArrayList;
+
+import logging.AppLog;
+
+/**
+ * Builds the local-app row from installed packages and publishes it on the UI thread.
+ */
+public final class InstalledAppsLoader implements Runnable {
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        AppInfoProvider appInfoProvider = AppInfoProvider.INSTANCE;
+        appInfoProvider.savedApps = MMKVUtils.INSTAN.getSavedApps();
+        for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
+            AppLog.info("====本地保存app列表 " + appInfoProvider.savedApps.get(i).getName() + " 包名 " + appInfoProvider.savedApps.get(i).getPackName());
+        }
+        final ArrayList arrayList = new ArrayList();
+        // 8192 is PackageManager.GET_UNINSTALLED_PACKAGES. Only packages that pass isInstalled are
+        // kept.
+        for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(8192)) {
+            InstalledApp installedApp = new InstalledApp();
+            String str = packageInfo.packageName;
+            PackageItemInfo applicationInfo = packageInfo.applicationInfo;
+            Drawable loadIcon = applicationInfo.loadIcon(appInfoProvider.packageManager);
+            String charSequence = applicationInfo.loadLabel(appInfoProvider.packageManager).toString();
+            installedApp.setPackageName(str);
+            installedApp.setAppName(charSequence);
+            installedApp.setIcon(loadIcon);
+            if (appInfoProvider.isInstalled(str)) {
+                if (appInfoProvider.savedApps != null) {
+                    for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
+                        // The id comes from the saved entry with the same package name. With
+                        // several matches the last one wins, and unmatched apps keep the default
+                        // id.
+                        if (str.equals(appInfoProvider.savedApps.get(i).getPackName())) {
+                            installedApp.setId(appInfoProvider.savedApps.get(i).getId());
+                        }
+                    }
+                }
+                arrayList.add(installedApp);
+            }
+        }
+        // trailing empty entry for the "add app" slot
+        InstalledApp installedApp2 = new InstalledApp();
+        installedApp2.setSel(false);
+        installedApp2.setAppName("");
+        installedApp2.setPackageName("");
+        // Always appended, so the list is never empty and its last position is the add slot that
+        // MainAppItemClickListener checks.
+        arrayList.add(installedApp2);
+        // Adapter updates have to happen on the UI thread.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                InstalledAppsLoader.this.activity.localAdapter.setNewInstance(arrayList);
+            }
+        });
+    }
+
+    public InstalledAppsLoader(MainActivity activity2) {
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners;
+
+import com.qx.controller.activity.MainActivity;
+import com.qx.controller.activity.adapter.GameListAdapter;
+
+/**
+ * Lets GameListAdapter reach the main activity as its cover host.
+ */
+public final class MainGameListAdapterListener implements GameListAdapter.CoverHost {
+    public final MainActivity activity;
+
+    public MainGameListAdapterListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qx.controller.activity.SupportActivity;
+
+import picker.MediaPicker;
+import picker.SystemGalleryModel;
+
+/**
+ * Opens the system gallery when the add-image slot is tapped; taps on other images are ignored.
+ */
+public final class SupportItemClickListener implements OnItemClickListener {
+    public final SupportActivity activity;
+
+    @Override
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // the last item is the "add image" slot
+        if (position == this.activity.imageAdapter.getData().size() - 1) {
+            SupportActivity supportActivity = this.activity;
+            MediaPicker picker = new MediaPicker(supportActivity);
+            // Picked media goes back to the activity through SupportMediaSelectCallback.
+            new SystemGalleryModel(picker).forSystemResult(new SupportMediaSelectCallback(supportActivity));
+        }
+    }
+
+    public SupportItemClickListener(SupportActivity activity2) {
+        this.activity = activity2;
+    }
+}

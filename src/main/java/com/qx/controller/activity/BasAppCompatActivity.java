@@ -1,0 +1,122 @@
+package com.qx.controller.activity;
+
+import dialog.ConfirmDialog;
+import dialog.SupportLoadingDialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * Base activity for the app's screens. It holds two shared dialog slots and applies the
+ * ImmersionBar setup on creation. The lifecycle overrides marked final cannot be overridden again
+ * by subclasses.
+ */
+public class BasAppCompatActivity extends AppCompatActivity {
+
+
+    public ConfirmDialog loadingDialog = null;
+    /**
+     * 声明dialog对象
+     */
+    public SupportLoadingDialog dialog = null;
+
+
+
+    /**
+     * 加载显示提示
+     */
+    public final void showSuccess(ConfirmDialog.ConfirmDialogCallback callback) {
+        // The confirm dialog is created once and reused. A visible one is dismissed first, so
+        // show() starts it again with the new callback.
+        if (loadingDialog == null) {
+            loadingDialog = new ConfirmDialog(this);
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog.callback = callback;
+        loadingDialog.show();
+        String title = getString(2131755252);
+        String message = getString(2131755046);
+        String confirm = getString(2131755138);
+        // Texts are set after show(). Only the confirm button stays visible, because the divider
+        // and cancel view are hidden below.
+        loadingDialog.titleView.setText("" + title);
+        loadingDialog.contentView.setText("Success");
+        loadingDialog.cancelView.setText("" + message);
+        loadingDialog.confirmView.setText("" + confirm);
+        loadingDialog.dividerView.setVisibility(View.GONE);
+        loadingDialog.cancelView.setVisibility(View.GONE);
+        loadingDialog.confirmView.setBackgroundResource(2131165289);
+    }
+
+    /**
+     * 关闭dialog
+     */
+    public final void dismissDialog() {
+        // Does nothing when no loading dialog was ever created or it is already hidden.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar.with(this).e();
+
+        // SupportActivity and its subclasses get a different resource id here; every other
+        // activity gets the default one.
+        if (!(this instanceof SupportActivity)) {
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.j(2131034759);
+            immersionBar.k();
+            immersionBar.e();
+        } else {
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.j(2131034526);
+            immersionBar.k();
+            immersionBar.e();
+        }
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs on destroy so a showing loading dialog is not left open after the activity
+        // finishes.
+        dismissDialog();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}

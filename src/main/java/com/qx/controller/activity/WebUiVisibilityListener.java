@@ -1,0 +1,26 @@
+package com.qx.controller.activity;
+
+import android.view.View;
+
+/**
+ * Restores WebActivity's system UI flags when the FULLSCREEN bit is clear in the reported
+ * visibility. Keep both flag sets identical.
+ */
+public final class WebUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener{
+    private final View decorView;
+
+    public WebUiVisibilityListener(View decorView) {
+        this.decorView = decorView;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int i) {
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.qx.controller.activity.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qx.controller.R;
+import com.qx.controller.entitys.SupportImgBean;
+
+import transform.ImageTransform;
+
+/**
+ * Image picker grid. An entry whose real path is "ADD" shows the edit layer. Others use INVISIBLE,
+ * which keeps their layout size. getRealPath() must not be null.
+ */
+public class SelImgAdapter extends BaseQuickAdapter<SupportImgBean, BaseViewHolder> {
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, SupportImgBean data) {
+        getItemPosition(data);
+        if (data.getRealPath().equals("ADD")) {
+            baseViewHolder.getView(R.id.edit_layer).setVisibility(View.VISIBLE);
+        } else {
+            baseViewHolder.getView(R.id.edit_layer).setVisibility(View.INVISIBLE);
+        }
+        ImageView mImg = baseViewHolder.getView(R.id.iv_img1);
+        String path = data.getPath();
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(path).i(new ColorDrawable(Color.BLACK)).e(new ColorDrawable(Color.BLACK)).transform(new ImageTransform());
+        // marks the applied transformation as scale-only
+        request.scaleOnly = true;
+        request.into(mImg);
+
+    }
+
+    public SelImgAdapter() {
+        super(R.layout.item_img_sel, null);
+    }
+}

@@ -1,0 +1,56 @@
+package com.qx.controller.utils;
+
+import com.qx.controller.entitys.GameLocalBean;
+import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonUtils;
+
+import log.AppLog;
+
+public enum MMKVUtils {
+
+    INSTAN;
+    /**
+     * Must be initialised before either method is called.
+     */
+    public static MMKV kv;
+
+    /**
+     * Never returns null. A missing key, bad JSON or a null result all give an empty list.
+     */
+    public final List<GameLocalBean> getSelAppList() {
+        String json = kv.decodeString("localAppKey");
+        AppLog.debug("====getSelAppList json= " + json);
+        List<GameLocalBean> gameArrBeans = new ArrayList<>();
+        try {
+            Type type = new GameLocalBeanTypeToken().getType();
+            gameArrBeans = (List<GameLocalBean>) JsonUtils.fromJsonType(json, type);
+            if (gameArrBeans == null) {
+                gameArrBeans = new ArrayList<GameLocalBean>();
+            }
+
+        } catch (Exception e) {
+            AppLog.error("====获取本地app设置出错");
+            gameArrBeans = new ArrayList<GameLocalBean>();
+            return gameArrBeans;
+        }
+        return gameArrBeans;
+    }
+
+
+    /**
+     * Null and empty lists are still written, replacing any earlier value.
+     */
+    public final void saveSelAppList(List<GameLocalBean> gameArrBeans) {
+        AppLog.debug("====saveSelAppList json= " + JsonUtils.toJson(gameArrBeans));
+        if (gameArrBeans == null || gameArrBeans.isEmpty()) {
+            kv.encode("localAppKey", JsonUtils.toJson(gameArrBeans));
+            return;
+        }
+        kv.encode("localAppKey", JsonUtils.toJson(gameArrBeans));
+    }
+}
