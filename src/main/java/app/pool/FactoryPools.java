@@ -65,7 +65,7 @@ public final class FactoryPools {
     public static <T extends FactoryPools.Poolable> Pools.Pool<T> createPool(int size, @NonNull FactoryPools.Factory<T> factory) {
         // SynchronizedPool makes acquire and release thread safe. The unchecked cast is sound only
         // because NO_OP_RESETTER ignores the object.
-        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) NO_OP_RESETTER);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
     /**

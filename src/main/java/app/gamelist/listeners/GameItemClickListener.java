@@ -39,6 +39,6 @@ public final class GameItemClickListener implements OnItemClickListener {
         String pkgName = ((GameListByTypeResponse.Data) itemAdapter.getData().get(position)).getPkgName();
         int gameId = ((GameListByTypeResponse.Data) itemAdapter.getData().get(position)).getGameId();
 
-        MyApplication.instance.onGameClick(gameId, pkgName);
+        MyApplication.instance.openGame(gameId, pkgName);
     }
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qx.controller.activity.adapter.GameItemAdapter;
 import com.qx.controller.activity.adapter.GameListAdapter;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
- * When the finger lifts, snaps the row to the nearest offset in scrollTargets and selects that
+ * When the finger lifts, snaps the row to the nearest offset in scrollOffsets and selects that
  * item. Returns false so the RecyclerView still scrolls and flings normally.
  */
 public final class RecyclerTouchListener implements View.OnTouchListener {
@@ -46,11 +46,11 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                     // 找出与当前滑动距离最接近的目标位置
                     AppLog.log("==== getScrollResult 当前Rv滑动= " + rvScrollX);
                     // A target 10000 px or more away never wins, and index 0 is kept. Ties go to
-                    // the lower index because the comparison is strict. An empty scrollTargets
+                    // the lower index because the comparison is strict. An empty scrollOffsets
                     // throws at targets[closestIndex].
                     int minDistance = 10000;
                     int closestIndex = 0;
-                    int[] targets = listAdapter.scrollTargets;
+                    int[] targets = listAdapter.scrollOffsets;
                     for (int i = 0; i < targets.length; i++) {
                         int distance = Math.abs(targets[i] - rvScrollX);
                         if (distance < minDistance) {

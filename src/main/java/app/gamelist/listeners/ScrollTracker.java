@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.controller.activity.adapter.GameListAdapter;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Accumulates the horizontal scroll offset of one row under scrollKey.

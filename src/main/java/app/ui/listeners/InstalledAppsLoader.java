@@ -22,9 +22,9 @@ public final class InstalledAppsLoader implements Runnable {
     @Override
     public final void run() {
         AppInfoProvider appInfoProvider = AppInfoProvider.INSTANCE;
-        appInfoProvider.savedApps = MMKVUtils.INSTAN.getSavedApps();
-        for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
-            AppLog.info("====本地保存app列表 " + appInfoProvider.savedApps.get(i).getName() + " 包名 " + appInfoProvider.savedApps.get(i).getPackName());
+        appInfoProvider.installedApps = MMKVUtils.INSTAN.getSelAppList();
+        for (int i = 0; i < appInfoProvider.installedApps.size(); i++) {
+            AppLog.info("====本地保存app列表 " + appInfoProvider.installedApps.get(i).getName() + " 包名 " + appInfoProvider.installedApps.get(i).getPackName());
         }
         final ArrayList arrayList = new ArrayList();
         // 8192 is PackageManager.GET_UNINSTALLED_PACKAGES. Only packages that pass isInstalled are
@@ -39,13 +39,13 @@ public final class InstalledAppsLoader implements Runnable {
             installedApp.setAppName(charSequence);
             installedApp.setIcon(loadIcon);
             if (appInfoProvider.isInstalled(str)) {
-                if (appInfoProvider.savedApps != null) {
-                    for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
+                if (appInfoProvider.installedApps != null) {
+                    for (int i = 0; i < appInfoProvider.installedApps.size(); i++) {
                         // The id comes from the saved entry with the same package name. With
                         // several matches the last one wins, and unmatched apps keep the default
                         // id.
-                        if (str.equals(appInfoProvider.savedApps.get(i).getPackName())) {
-                            installedApp.setId(appInfoProvider.savedApps.get(i).getId());
+                        if (str.equals(appInfoProvider.installedApps.get(i).getPackName())) {
+                            installedApp.setId(appInfoProvider.installedApps.get(i).getId());
                         }
                     }
                 }

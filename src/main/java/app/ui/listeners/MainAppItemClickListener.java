@@ -29,7 +29,7 @@ public final class MainAppItemClickListener implements OnItemClickListener {
         InstalledApp selectedApp = this.activity.localAdapter.getSelectedApp();
         // getSelectedApp may give null, in which case nothing is passed to the application.
         if (selectedApp != null) {
-            MyApplication.instance.selectApp(selectedApp.getId(), selectedApp.getPackageName());
+            MyApplication.instance.openGame(selectedApp.getId(), selectedApp.getPackageName());
         }
     }
 

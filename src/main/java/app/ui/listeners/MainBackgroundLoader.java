@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.qx.controller.activity.MainActivity;
-import com.qx.controller.view.TransitionFactory;
 
 /**
  * Loads a drawable resource into the main screen's top image with Glide.
@@ -14,7 +16,7 @@ public final class MainBackgroundLoader implements Runnable {
     public final void run() {
         // The application context ties the request to the app's lifetime rather than to this
         // activity.
-        Glide.with(this.activity.getApplicationContext()).load(this.activity.getDrawable(2131558405)).apply(u.e_2.s(f.e_2.a)).apply(new u.e_2().p(new TransitionFactory(), true)).into(this.activity.topImage);
+        Glide.with(this.activity.getApplicationContext()).load(this.activity.getDrawable(2131558405)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).apply(new RequestOptions().transform(new CenterCrop())).into(this.activity.topImage);
     }
 
     public MainBackgroundLoader(MainActivity activity2) {

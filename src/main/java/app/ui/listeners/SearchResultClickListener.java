@@ -20,16 +20,16 @@ public final class SearchResultClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-        // The selection is updated first because getSelectedGame reads it.
-        activity.gameAdapter.selectPosition(position);
+        // The selection is updated first because getSelectedData reads it.
+        activity.gameAdapter.setSelectedPosition(position);
         // With no selected game, a toast is shown and nothing is launched.
-        if (activity.gameAdapter.getSelectedGame() == null) {
-            ToastUtils.showToast("No Data");
+        if (activity.gameAdapter.getSelectedData() == null) {
+            ToastUtils.show("No Data");
             return;
         }
-        int id = activity.gameAdapter.getSelectedGame().getGameId();
-        String pkg = activity.gameAdapter.getSelectedGame().getPkgName();
+        int id = activity.gameAdapter.getSelectedData().getGameId();
+        String pkg = activity.gameAdapter.getSelectedData().getPkgName();
         // The launch gets only the id and package name of the selected game.
-        MyApplication.gameLauncher.launchGame(id, pkg);
+        MyApplication.instance.openGame(id, pkg);
     }
 }

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 import logging.AppLog;
 
 /**
- * Moves the grid selection by the pending keyAction; each row holds columnCount items.
+ * Moves the grid selection by the pending motionAction; each row holds spanCount items.
  */
 public final class SearchSelectionTimerTask extends TimerTask {
     public final SearchActivity activity;
@@ -24,29 +24,29 @@ public final class SearchSelectionTimerTask extends TimerTask {
             @Override
             public final void run() {
                 SearchActivity searchActivity = SearchSelectionTimerTask.this.activity;
-                // keyAction is read when this UI-thread block runs, not when the timer fired.
-                int keyAction = searchActivity.keyAction;
+                // motionAction is read when this UI-thread block runs, not when the timer fired.
+                int keyAction = searchActivity.motionAction;
                 switch (keyAction) {
                     // Move the selection one row up
                     case 202201: {
-                        int index = searchActivity.currTargetIndex;
+                        int index = searchActivity.selectedIndex;
                         // Index 0 has no row above it.
                         if (index == 0) {
                             AppLog.log("=====upSelItem \u5230\u8fbe\u9876\u90e8");
                             break;
                         }
-                        int target = index - searchActivity.columnCount;
+                        int target = index - searchActivity.spanCount;
                         // A negative target means the selection is already in the first row.
-                        // Example: columnCount 4 and index 2 give -2, so nothing moves.
+                        // Example: spanCount 4 and index 2 give -2, so nothing moves.
                         if (target < 0) {
                             AppLog.log("=====upSelItem \u65e0\u6cd5\u4e0a");
                             break;
                         }
-                        searchActivity.currTargetIndex = target;
-                        AppLog.log(androidx.activity.c_2.d("=====upSelItem currTargetIndex=")
-                                .append(searchActivity.currTargetIndex).toString());
-                        searchActivity.gameAdapter.selectPosition(searchActivity.currTargetIndex);
-                        searchActivity.gameRecyclerView.smoothScrollToPosition(searchActivity.currTargetIndex);
+                        searchActivity.selectedIndex = target;
+                        AppLog.log(new StringBuilder("=====upSelItem currTargetIndex=")
+                                .append(searchActivity.selectedIndex).toString());
+                        searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
+                        searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     }
                     // Move the selection one row down
@@ -55,33 +55,33 @@ public final class SearchSelectionTimerTask extends TimerTask {
                             AppLog.log("=====downSelItem \u6ca1\u6709\u6570\u636e");
                             break;
                         }
-                        // Moving down needs index + columnCount to stay inside the list. Example:
+                        // Moving down needs index + spanCount to stay inside the list. Example:
                         // 10 items and 4 columns: index 5 goes to 9, but index 6 would need 10 and
                         // stays.
-                        if (searchActivity.currTargetIndex + searchActivity.columnCount
+                        if (searchActivity.selectedIndex + searchActivity.spanCount
                                 > searchActivity.gameAdapter.getData().size() - 1) {
                             AppLog.log("=====downSelItem \u65e0\u6cd5\u4e0a");
                             break;
                         }
                         // The new index is counted from the adapter's selectedPosition.
-                        searchActivity.currTargetIndex = searchActivity.gameAdapter.selectedPosition + searchActivity.columnCount;
-                        AppLog.log(androidx.activity.c_2.d("=====downSelItem currTargetIndex=")
-                                .append(searchActivity.currTargetIndex).toString());
-                        searchActivity.gameAdapter.selectPosition(searchActivity.currTargetIndex);
-                        searchActivity.gameRecyclerView.smoothScrollToPosition(searchActivity.currTargetIndex);
+                        searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition + searchActivity.spanCount;
+                        AppLog.log(new StringBuilder("=====downSelItem currTargetIndex=")
+                                .append(searchActivity.selectedIndex).toString());
+                        searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
+                        searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     // Move the selection one item left
                     case 202203:
                         // Left steps by one index, so from a row's first item it lands on the
                         // previous row's last item. Only index 0 stops it.
-                        if (searchActivity.currTargetIndex <= 0) {
+                        if (searchActivity.selectedIndex <= 0) {
                             break;
                         }
-                        searchActivity.currTargetIndex = searchActivity.gameAdapter.selectedPosition - 1;
-                        AppLog.log(androidx.activity.c_2.d("=====leftSelItem currTargetIndex=")
-                                .append(searchActivity.currTargetIndex).toString());
-                        searchActivity.gameAdapter.selectPosition(searchActivity.currTargetIndex);
-                        searchActivity.gameRecyclerView.smoothScrollToPosition(searchActivity.currTargetIndex);
+                        searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition - 1;
+                        AppLog.log(new StringBuilder("=====leftSelItem currTargetIndex=")
+                                .append(searchActivity.selectedIndex).toString());
+                        searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
+                        searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     // Move the selection one item right
                     case 202204:
@@ -90,14 +90,14 @@ public final class SearchSelectionTimerTask extends TimerTask {
                             break;
                         }
                         // Right stops at the last item and likewise wraps to the next row.
-                        if (searchActivity.currTargetIndex >= searchActivity.gameAdapter.getData().size() - 1) {
+                        if (searchActivity.selectedIndex >= searchActivity.gameAdapter.getData().size() - 1) {
                             break;
                         }
-                        searchActivity.currTargetIndex = searchActivity.gameAdapter.selectedPosition + 1;
-                        AppLog.log(androidx.activity.c_2.d("=====rightSelItem currTargetIndex=")
-                                .append(searchActivity.currTargetIndex).toString());
-                        searchActivity.gameAdapter.selectPosition(searchActivity.currTargetIndex);
-                        searchActivity.gameRecyclerView.smoothScrollToPosition(searchActivity.currTargetIndex);
+                        searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition + 1;
+                        AppLog.log(new StringBuilder("=====rightSelItem currTargetIndex=")
+                                .append(searchActivity.selectedIndex).toString());
+                        searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
+                        searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     // Unknown key codes leave the selection unchanged.
                     default:

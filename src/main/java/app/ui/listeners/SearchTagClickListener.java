@@ -25,7 +25,7 @@ public final class SearchTagClickListener implements OnItemClickListener {
         tagAdapter.selectedPosition = position;
         // The size check keeps get(0) from throwing on an empty tag list.
         if (tagAdapter.getData().size() > 0) {
-            AppLog.log(androidx.activity.c_2.d("====sel type ==== ").append((String) tagAdapter.getData().get(0))
+            AppLog.log(new StringBuilder("====sel type ==== ").append((String) tagAdapter.getData().get(0))
                     .append(" sel==").append(position).toString());
         }
         tagAdapter.notifyDataSetChanged();

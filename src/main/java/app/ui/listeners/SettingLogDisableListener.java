@@ -18,6 +18,6 @@ public final class SettingLogDisableListener implements View.OnClickListener {
         // Written before navigating. SettingLogEnableListener writes true under the same
         // "isSendLog" key, and both open SupportActivity.
         MMKVUtils.kv.encode("isSendLog", false);
-        activity.navigateTo(SupportActivity.class);
+        activity.openActivity(SupportActivity.class);
     }
 }

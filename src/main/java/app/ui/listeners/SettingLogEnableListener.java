@@ -18,6 +18,6 @@ public final class SettingLogEnableListener implements View.OnClickListener {
         // Written before navigating. SettingLogDisableListener writes false under the same
         // "isSendLog" key, and both open SupportActivity.
         MMKVUtils.kv.encode("isSendLog", true);
-        activity.navigateTo(SupportActivity.class);
+        activity.openActivity(SupportActivity.class);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
+import com.qx.controller.MyApplication;
 import com.qx.controller.activity.StartActivity;
+import com.qx.controller.utils.MMKVUtils;
 
 import dialog.PolicyDialog;
 
@@ -12,5 +14,17 @@ public final class StartDialogListener implements PolicyDialog.StartDialogCallba
 
     public StartDialogListener(StartActivity startActivity) {
         this.activity = startActivity;
+    }
+
+    @Override
+    public final void onAgree() {
+        MMKVUtils.kv.encode("isAgreePolicy", true);
+        MyApplication.instance.init();
+        activity.launchTask.run();
+    }
+
+    @Override
+    public final void onDisagree() {
+        activity.finish();
     }
 }

@@ -8,8 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qx.controller.activity.SupportActivity;
 
-import picker.MediaPicker;
-import picker.SystemGalleryModel;
+import com.luck.picture.lib.basic.PictureSelectionSystemModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * Opens the system gallery when the add-image slot is tapped; taps on other images are ignored.
@@ -22,9 +23,9 @@ public final class SupportItemClickListener implements OnItemClickListener {
         // the last item is the "add image" slot
         if (position == this.activity.imageAdapter.getData().size() - 1) {
             SupportActivity supportActivity = this.activity;
-            MediaPicker picker = new MediaPicker(supportActivity);
+            PictureSelector picker = PictureSelector.create(supportActivity);
             // Picked media goes back to the activity through SupportMediaSelectCallback.
-            new SystemGalleryModel(picker).forSystemResult(new SupportMediaSelectCallback(supportActivity));
+            new PictureSelectionSystemModel(picker, SelectMimeType.ofImage()).forSystemResult(new SupportMediaSelectCallback(supportActivity));
         }
     }
 

@@ -14,8 +14,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import common.Urls;
-import dialog.LoadingDialog;
+import config.ApiConfig;
+import dialog.SupportLoadingDialog;
 import toast.ToastUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
         }
         SupportActivity supportActivity = this.activity;
         HttpRepository repository = HttpRepository.INSTANCE;
-        String contact = supportActivity.contactInput.getText().toString().trim();
+        String contact = supportActivity.titleInput.getText().toString().trim();
         String question = supportActivity.contentInput.getText().toString().trim();
         ArrayList<String> images = new ArrayList<>();
         BaseQuickAdapter imageAdapter = supportActivity.imageAdapter;
@@ -56,11 +56,11 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
             images.add(paths.get(i));
         }
         // One loading dialog is reused per activity, and its message is cleared on each show.
-        if (supportActivity.loadingDialog == null) {
-            supportActivity.loadingDialog = new LoadingDialog(supportActivity);
+        if (supportActivity.dialog == null) {
+            supportActivity.dialog = new SupportLoadingDialog(supportActivity);
         }
-        supportActivity.loadingDialog.show();
-        TextView messageView = supportActivity.loadingDialog.messageView;
+        supportActivity.dialog.show();
+        TextView messageView = supportActivity.dialog.messageView;
         if (messageView != null) {
             messageView.setText("");
         }
@@ -71,8 +71,8 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
             SupportSubmitFallbackCallback callback = new SupportSubmitFallbackCallback(supportActivity);
             // HttpRepository keeps upload progress in static fields; they are reset here before
             // any upload begins.
-            HttpRepository.uploadedImages = "";
-            HttpRepository.uploadedCount = 0;
+            HttpRepository.uploadUrls = "";
+            HttpRepository.uploadCount = 0;
             if (images.size() > 0) {
                 // uploadTotal is the number of files being sent, at most five.
                 HttpRepository.uploadTotal = images.size();
@@ -81,7 +81,7 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
                 String path = images.get(index);
                 // One multipart request per image; each callback gets its path, the contact and
                 // the question.
-                OkHttpUtils.post().addFile("file", "png", new File(path)).url(Urls.uploadUrl).build()
+                OkHttpUtils.post().addFile("file", "png", new File(path)).url(ApiConfig.uploadUrl).build()
                         .execute(new UploadSupportCallback(path, callback, contact, question));
             }
         }

@@ -68,20 +68,20 @@ public class BasAppCompatActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).e();
+        ImmersionBar.with(this).init();
 
         // SupportActivity and its subclasses get a different resource id here; every other
         // activity gets the default one.
         if (!(this instanceof SupportActivity)) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.j(2131034759);
-            immersionBar.k();
-            immersionBar.e();
+            immersionBar.statusBarColor(2131034759);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         } else {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.j(2131034526);
-            immersionBar.k();
-            immersionBar.e();
+            immersionBar.statusBarColor(2131034526);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
 
     }

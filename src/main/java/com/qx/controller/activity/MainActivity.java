@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import com.qx.controller.MyApplication;
 import com.qx.controller.activity.adapter.GameItemAdapter;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         topImage = findViewById(2131231042);
         topSpace = findViewById(2131231043);
         int height = ScreenUtils.getScreenHeight(getApplicationContext());
-        int contentHeight = ScreenUtils.dp2px(getApplicationContext(), 190.0F);
+        int contentHeight = ScreenUtils.dpToPx(getApplicationContext(), 190.0F);
         // Puts the 190 dp content block at vertical center, shifted down 20 px, using integer
         // division. Example: 1080 px screen and 285 px content give 540 - 142 + 20 = 418.
         int space = (height / 2 - contentHeight / 2) + 20;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
 
         // Only one spacing decoration is ever added to this row.
         if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new MainItemDecoration(ScreenUtils.dp2px(getApplicationContext(), 30.0F), 100));
+            rv.addItemDecoration(new MainItemDecoration(ScreenUtils.dpToPx(getApplicationContext(), 30.0F), 100));
         }
 
 
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
         String url = ApiConfig.GAME_LIST_URL;
         Map<String, Object> params =  new HashMap<>();
         Map<String, Object> apiParams = new HashMap<>();
-        apiParams.put("appInfo", MyApplication.INSTANCE.appInfo);
+        apiParams.put("appInfo", MyApplication.instance.appInfo);
         apiParams.put("params", params);
         // Requests type 0 with empty params, next to the application's appInfo.
         apiParams.put("type", i);
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // The runnable is removed from the application-wide handler so it cannot scroll this
         // screen's views after destroy.
-        Handler handler = MyApplication.INSTANCE.handler;
+        Handler handler = MyApplication.instance.handler;
         ScrollToMiddleRunnable aThis = scrollRunnable;
         handler.removeCallbacks(aThis);
     }
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         InstalledApp appInfo = localAdapter.getSelectedApp();
                         if (appInfo != null) {
-                            MyApplication.INSTANCE.openGame(appInfo.getId(), appInfo.getPackageName());
+                            MyApplication.instance.openGame(appInfo.getId(), appInfo.getPackageName());
                         }
                     }
                 } else {
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
                             adapterAll.loadCoverImage(adapterGame);
                             String gamePkgName = ((GameListByTypeResponse.Data) adapterGame.getData().get(adapterGame.selectedPosition)).getPkgName();
                             int gameId = ((GameListByTypeResponse.Data) adapterGame.getData().get(adapterGame.selectedPosition)).getGameId();
-                            MyApplication.INSTANCE.openGame(gameId, gamePkgName);
+                            MyApplication.instance.openGame(gameId, gamePkgName);
                         }
                     }
                 }

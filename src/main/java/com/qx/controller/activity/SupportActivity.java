@@ -81,8 +81,8 @@ public class SupportActivity extends BasAppCompatActivity implements CustomAdapt
         // 图片项目点击事件
         imageAdapter.setOnItemClickListener(new SupportItemClickListener(this));
         uploadLayout.setOnClickListener(new SupportFinishClickListener(this));
-        submitButton.setOnClickListener(new SupportCloseClickListener(this));
-        cancelButton.setOnClickListener(new SupportSubmitClickListener(this));
+        submitButton.setOnClickListener(new SupportSubmitClickListener(this));
+        cancelButton.setOnClickListener(new SupportCloseClickListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import json.JsonUtils;
 
 import okhttp3.Call;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * @desc 上传app支持情况回调

@@ -11,7 +11,7 @@ import json.JsonUtils;
 
 import okhttp3.Call;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * @desc 游戏类别response回调

@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * @desc 上传兼容情况response回调

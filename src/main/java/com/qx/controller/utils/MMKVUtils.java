@@ -9,7 +9,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import log.AppLog;
+import logging.AppLog;
 
 public enum MMKVUtils {
 
@@ -28,7 +28,7 @@ public enum MMKVUtils {
         List<GameLocalBean> gameArrBeans = new ArrayList<>();
         try {
             Type type = new GameLocalBeanTypeToken().getType();
-            gameArrBeans = (List<GameLocalBean>) JsonUtils.fromJsonType(json, type);
+            gameArrBeans = (List<GameLocalBean>) JsonUtils.fromJson(json, type);
             if (gameArrBeans == null) {
                 gameArrBeans = new ArrayList<GameLocalBean>();
             }

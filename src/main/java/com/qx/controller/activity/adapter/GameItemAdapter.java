@@ -109,6 +109,6 @@ public class GameItemAdapter extends BaseQuickAdapter<GameListByTypeResponse.Dat
 
         ImageView mGameIco = baseViewHolder.getView(R.id.iv_game_ico);
         String path = data.getCover_image();
-        Glide.with(getContext()).load(path).i(new ColorDrawable(Color.BLACK)).e(new ColorDrawable(Color.BLACK)).into(mGameIco);
+        Glide.with(getContext()).load(path).placeholder(new ColorDrawable(Color.BLACK)).error(new ColorDrawable(Color.BLACK)).into(mGameIco);
     }
 }

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qx.controller.R;
 import com.qx.controller.entitys.GameArrBean;
 import com.qx.controller.entitys.response.GameListByTypeResponse;
-import com.qx.controller.view.CoverTransformation;
 import com.qx.controller.view.MainItemDecoration;
 
 import java.util.Arrays;
@@ -27,14 +28,11 @@ import java.util.List;
 import app.gamelist.listeners.GameItemClickListener;
 import app.gamelist.listeners.RecyclerTouchListener;
 import app.gamelist.listeners.ScrollTracker;
+import app.ui.listeners.MainGameListAdapterListener;
 
 import logging.AppLog;
 
-import main.MainCoverHost;
-
-import request.ImageOptions;
-
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * One row per category, each holding its own nested GameItemAdapter. Per-category state (child
@@ -118,12 +116,12 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
             CoverHost host = this.host;
             if (host != null) {
                 // the host is always the main screen's implementation, which owns the background view
-                MainCoverHost coverHost = (MainCoverHost) host;
+                MainGameListAdapterListener coverHost = (MainGameListAdapterListener) host;
                 Glide.with(coverHost.activity.getApplicationContext()).load(coverImg)
-                        .e(coverHost.activity.getDrawable(R.mipmap.bg_default))
-                        .i(new ColorDrawable(Color.BLACK))
-                        .a(new ImageOptions().transform(new CoverTransformation(), true))
-                        .into(coverHost.activity.bgCoverView);
+                        .error(coverHost.activity.getDrawable(R.mipmap.bg_default))
+                        .placeholder(new ColorDrawable(Color.BLACK))
+                        .apply(new RequestOptions().transform(new CenterCrop()))
+                        .into(coverHost.activity.topImage);
             }
         }
     }
@@ -233,7 +231,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
     }
 
     /**
-     * Any host set here must be a MainCoverHost, because loadCoverImage casts to it.
+     * Any host set here must be a MainGameListAdapterListener, because loadCoverImage casts to it.
      */
     public interface CoverHost {
     }

@@ -8,12 +8,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qx.controller.R;
 import com.qx.controller.entitys.SupportImgBean;
-
-import transform.ImageTransform;
 
 /**
  * Image picker grid. An entry whose real path is "ADD" shows the edit layer. Others use INVISIBLE,
@@ -31,9 +30,7 @@ public class SelImgAdapter extends BaseQuickAdapter<SupportImgBean, BaseViewHold
         }
         ImageView mImg = baseViewHolder.getView(R.id.iv_img1);
         String path = data.getPath();
-        RequestBuilder<Drawable> request = Glide.with(getContext()).load(path).i(new ColorDrawable(Color.BLACK)).e(new ColorDrawable(Color.BLACK)).transform(new ImageTransform());
-        // marks the applied transformation as scale-only
-        request.scaleOnly = true;
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(path).placeholder(new ColorDrawable(Color.BLACK)).error(new ColorDrawable(Color.BLACK)).transform(new FitCenter());
         request.into(mImg);
 
     }
