@@ -22,22 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import gameserver.GameServer;
+
 /**
- * Starts the app as Android's launcher does, in Robolectric: the manifest's MAIN/LAUNCHER
- * activity, then 1.5 s for the splash, then a PNG of the screen shown, in the file that the
- * system property screenshot names.
+ * Starts the game server stand-in, then the app as Android's launcher does, in Robolectric: the
+ * manifest's MAIN/LAUNCHER activity, then 1.5 s for the splash, then a PNG of the screen shown,
+ * in the file that the system property screenshot names. With the system property agree=true it
+ * first taps Agree in the policy dialog and shows the screen that opens then.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h450dp-land-hdpi")
 public class LaunchApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        System.setProperty("api.base.url", new GameServer(0).baseUrl());
         Result result = JUnitCore.runClasses(LaunchApp.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -51,6 +56,16 @@ public class LaunchApp {
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        if (Boolean.getBoolean("agree")) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.policy_agree).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            // Two seconds for the server's answers.
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        }
         String file = System.getProperty("screenshot");
         try (OutputStream out = new FileOutputStream(file)) {
             screen().compress(Bitmap.CompressFormat.PNG, 100, out);

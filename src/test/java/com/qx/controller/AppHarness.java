@@ -1,0 +1,96 @@
+package com.qx.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.qx.controller.activity.MainActivity;
+import com.qx.controller.activity.StartActivity;
+import com.qx.controller.utils.MMKVUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+
+/**
+ * What the tests share: the stub game server, and the app's way from the launcher to home.
+ */
+public final class AppHarness {
+    private static GameServer server;
+
+    /**
+     * The stub game server, started once; api.base.url points the app at it.
+     */
+    public static GameServer server() {
+        if (server == null) {
+            try {
+                server = new GameServer(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main thread's queue, letting time pass, until condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The activity that the app asked Android to start last.
+     */
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * With consent given, starts the launcher activity and returns the intent with which it opens
+     * home after the splash.
+     */
+    public static Intent splashToHome() {
+        server();
+        MMKVUtils.kv.encode("isAgreePolicy", true);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idleFor(1500);
+        Intent home = nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    /**
+     * Home, as the app opens it after consent, with the stub catalogue's three types loaded.
+     */
+    public static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, splashToHome()).setup().get();
+        waitFor(() -> main.gameListAdapter.getData().size() == 3);
+        idleFor(100);
+        return main;
+    }
+}
