@@ -3,10 +3,14 @@ package com.qx.controller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
@@ -78,6 +82,44 @@ public final class AppHarness {
                 }
             }
         }
+    }
+
+    /**
+     * A joystick held at (x, y), or released at (0, 0), as the gamepad reports it.
+     */
+    public static void stick(Activity activity, float x, float y) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_X, x);
+        coords.setAxisValue(MotionEvent.AXIS_Y, y);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchGenericMotionEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1,
+                new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords},
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_JOYSTICK, 0));
+    }
+
+    /**
+     * One press of the stick: held until the selection moves, then released.
+     */
+    public static void press(Activity activity, float x, float y, BooleanSupplier moved) {
+        stick(activity, x, y);
+        waitFor(moved);
+        stick(activity, 0, 0);
+        idleFor(300);
+    }
+
+    /**
+     * The stick held at (x, y) for longer than a repeat, then released.
+     */
+    public static void hold(Activity activity, float x, float y) {
+        stick(activity, x, y);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idleFor(100);
+        stick(activity, 0, 0);
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.qx.controller;
 
+import static com.qx.controller.AppHarness.hold;
 import static com.qx.controller.AppHarness.home;
 import static com.qx.controller.AppHarness.idleFor;
 import static com.qx.controller.AppHarness.nextStartedActivity;
+import static com.qx.controller.AppHarness.press;
+import static com.qx.controller.AppHarness.stick;
 import static com.qx.controller.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,35 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeNavigationTest {
-
-    /**
-     * A joystick held at (x, y), or released at (0, 0), as the gamepad reports it.
-     */
-    private static void stick(MainActivity main, float x, float y) {
-        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
-        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
-        coords.setAxisValue(MotionEvent.AXIS_X, x);
-        coords.setAxisValue(MotionEvent.AXIS_Y, y);
-        long now = SystemClock.uptimeMillis();
-        main.dispatchGenericMotionEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1,
-                new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords},
-                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_JOYSTICK, 0));
-    }
-
-    /**
-     * One press of the stick: held until the selection moves, then released.
-     */
-    private static void press(MainActivity main, float x, float y, BooleanSupplier moved) {
-        stick(main, x, y);
-        waitFor(moved);
-        stick(main, 0, 0);
-        idleFor(300);
-    }
 
     private static void key(MainActivity main, int keyCode) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -93,10 +69,7 @@ public class HomeNavigationTest {
             int from = main.targetIndex;
             press(main, 0, 1, () -> main.targetIndex == from + 1);
         }
-        stick(main, 0, 1);
-        Thread.sleep(300);
-        idleFor(100);
-        stick(main, 0, 0);
+        hold(main, 0, 1);
         assertEquals(3, main.targetIndex);
         press(main, 0, -1, () -> main.targetIndex == 2);
         press(main, 0, -1, () -> main.targetIndex == 1);
@@ -108,10 +81,7 @@ public class HomeNavigationTest {
             int to = i;
             press(main, 1, 0, () -> selectedRow(main).selectedPosition == to);
         }
-        stick(main, 1, 0);
-        Thread.sleep(300);
-        idleFor(100);
-        stick(main, 0, 0);
+        hold(main, 1, 0);
         assertEquals(3, selectedRow(main).selectedPosition);
         assertEquals(main.gameListAdapter.scrollOffsets[3], (int) main.gameListAdapter.scrollXByType.get("Action"));
         press(main, -1, 0, () -> selectedRow(main).selectedPosition == 2);
