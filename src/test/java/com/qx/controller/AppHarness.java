@@ -20,6 +20,7 @@ import com.qx.controller.utils.MMKVUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -146,10 +147,14 @@ public final class AppHarness {
     /**
      * Home, as the app opens it after consent, with the stub catalogue's three types loaded.
      */
-    public static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, splashToHome()).setup().get();
-        waitFor(() -> main.gameListAdapter.getData().size() == 3);
+    public static ActivityController<MainActivity> homeController() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, splashToHome()).setup();
+        waitFor(() -> home.get().gameListAdapter.getData().size() == 3);
         idleFor(100);
-        return main;
+        return home;
+    }
+
+    public static MainActivity home() {
+        return homeController().get();
     }
 }
