@@ -96,7 +96,8 @@ public final class MainSelectionTimerTask extends TimerTask {
                         break;
                     case 202203:
                         AppLog.info("=====leftSelItem currTargetIndex=" + mainActivity.targetIndex);
-                        // Index 0 is the local-app row; its selection stops at position 0.
+                        // Index 0 is the local-app row; its selection stops at position 0, which
+                        // is also where it goes from none (-1).
                         if (mainActivity.targetIndex == 0) {
                             int selectedPostion2 = mainActivity.localAdapter.selectedPosition;
                             AppLog.info("=====leftSelItem sel=" + selectedPostion2);
@@ -104,7 +105,7 @@ public final class MainSelectionTimerTask extends TimerTask {
                                 AppLog.info("=====leftSelItem 无法往左");
                                 return;
                             } else {
-                                mainActivity.localAdapter.setSelectedPosition(selectedPostion2 - 1);
+                                mainActivity.localAdapter.setSelectedPosition(Math.max(selectedPostion2 - 1, 0));
                                 mainActivity.localAppsView.scrollToPosition(mainActivity.localAdapter.selectedPosition);
                                 return;
                             }

@@ -20,8 +20,10 @@ public final class SearchResultClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-        // The selection is updated first because getSelectedData reads it.
+        // The selection is updated first because getSelectedData reads it. The joystick moves on
+        // from the tapped result.
         activity.gameAdapter.setSelectedPosition(position);
+        activity.selectedIndex = position;
         // With no selected game, a toast is shown and nothing is launched.
         if (activity.gameAdapter.getSelectedData() == null) {
             ToastUtils.show("No Data");

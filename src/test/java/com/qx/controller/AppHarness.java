@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -121,6 +123,23 @@ public final class AppHarness {
         }
         idleFor(100);
         stick(activity, 0, 0);
+    }
+
+    /**
+     * Whether the timer was cancelled, so that its thread has ended.
+     */
+    public static boolean stopped(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            timer.cancel();
+            return false;
+        } catch (IllegalStateException cancelled) {
+            return true;
+        }
     }
 
     /**

@@ -2,10 +2,12 @@ package com.qx.controller;
 
 import static com.qx.controller.AppHarness.hold;
 import static com.qx.controller.AppHarness.home;
+import static com.qx.controller.AppHarness.homeController;
 import static com.qx.controller.AppHarness.idleFor;
 import static com.qx.controller.AppHarness.nextStartedActivity;
 import static com.qx.controller.AppHarness.press;
 import static com.qx.controller.AppHarness.stick;
+import static com.qx.controller.AppHarness.stopped;
 import static com.qx.controller.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -129,15 +134,21 @@ public class HomeNavigationTest {
 
     @Test
     public void backTwiceWithinTwoSecondsCloses() throws InterruptedException {
-        MainActivity main = home();
+        ActivityController<MainActivity> home = homeController();
+        MainActivity main = home.get();
         main.onBackPressed();
         assertEquals(1, ShadowToast.shownToastCount());
         Thread.sleep(2100);
         main.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
+        // Closed while the stick is held, the screen stops its repeat.
+        stick(main, 1, 0);
+        Timer repeat = main.timer;
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        home.pause().stop().destroy();
+        assertTrue(stopped(repeat));
     }
 
     @Test
@@ -152,6 +163,12 @@ public class HomeNavigationTest {
         main.scrollView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         idleFor(500);
         assertEquals(main.targetArr[1], main.scrollView.getScrollY());
+
+        // Flung back to the apps row, none of which is selected: left stops at the first one.
+        main.scrollView.scrollTo(0, 0);
+        assertEquals(0, main.targetIndex);
+        hold(main, -1, 0);
+        assertEquals(0, main.localAdapter.selectedPosition);
     }
 
     @Test

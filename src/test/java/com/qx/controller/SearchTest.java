@@ -5,6 +5,8 @@ import static com.qx.controller.AppHarness.home;
 import static com.qx.controller.AppHarness.idleFor;
 import static com.qx.controller.AppHarness.nextStartedActivity;
 import static com.qx.controller.AppHarness.press;
+import static com.qx.controller.AppHarness.stick;
+import static com.qx.controller.AppHarness.stopped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
 
 import app.ui.listeners.HideKeyboardEditorListener;
 
@@ -124,12 +128,19 @@ public class SearchTest {
         hold(search, 0, -1);
         assertEquals(2, search.selectedIndex);
 
-        // A new search starts the highlight over; key A brings it back to the joystick's place.
+        // A new search starts the highlight over, and the joystick goes on from there.
         search.searchInput.setText("a");
         idleFor(600);
         assertEquals(0, search.gameAdapter.selectedPosition);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 97));
-        assertEquals(2, search.gameAdapter.selectedPosition);
+        hold(search, -1, 0);
+        assertEquals(0, search.gameAdapter.selectedPosition);
+
+        // So it does from a tapped result: from the last one, down and right stay.
+        int last = search.gameAdapter.getData().size() - 1;
+        search.gameGrid.findViewHolderForAdapterPosition(last).itemView.performClick();
+        hold(search, 0, 1);
+        hold(search, 1, 0);
+        assertEquals(last, search.gameAdapter.selectedPosition);
     }
 
     @Test
@@ -142,8 +153,13 @@ public class SearchTest {
 
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 96));
         assertTrue(search.isFinishing());
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        again.backButton.performClick();
-        assertTrue(again.isFinishing());
+        // Closed while the stick is held, the screen stops its repeat.
+        ActivityController<SearchActivity> again = Robolectric.buildActivity(SearchActivity.class).setup();
+        stick(again.get(), 1, 0);
+        Timer repeat = again.get().timer;
+        again.get().backButton.performClick();
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+        assertTrue(stopped(repeat));
     }
 }

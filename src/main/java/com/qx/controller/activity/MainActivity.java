@@ -240,6 +240,10 @@ public class MainActivity extends BaseActivity {
         Handler handler = MyApplication.instance.handler;
         ScrollToMiddleRunnable aThis = scrollRunnable;
         handler.removeCallbacks(aThis);
+        // A stick still held when the screen closes sends no release, so its repeat ends here.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public static final class ScrollToMiddleRunnable implements Runnable {

@@ -194,6 +194,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A stick still held when the screen closes sends no release, so its repeat ends here.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         AppLog.debug("=====onKeyDown keyCode==" + keyCode + " event=" + event.toString());
         return super.onKeyDown(keyCode, event);
@@ -282,7 +291,9 @@ public class SearchActivity extends BaseActivity {
                     arrayList = list1;
                 }
 
+                // New results select their first item, and the joystick moves on from there.
                 gameAdapter.setList(arrayList);
+                selectedIndex = 0;
 
         }
     }

@@ -197,7 +197,8 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
         Integer scrollX = scrollXByType.get(gameArrBean.getTypeName());
         if (scrollX != null) {
             AppLog.info("======setRv type =" + gameArrBean.getTypeName() + "  ScrollX = " + scrollX);
-            rv.scrollTo(scrollX, 0);
+            // RecyclerView ignores scrollTo, so the first item is laid out scrollX to the left.
+            linearLayoutManager.scrollToPositionWithOffset(0, -scrollX);
         }
 
         // The first bind records -1, and the highlight is applied only once an index has been set.
