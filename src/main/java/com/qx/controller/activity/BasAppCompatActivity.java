@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.qx.controller.R;
 
 /**
  * Base activity for the app's screens. It holds two shared dialog slots and applies the
@@ -41,9 +42,9 @@ public class BasAppCompatActivity extends AppCompatActivity {
         }
         loadingDialog.callback = callback;
         loadingDialog.show();
-        String title = getString(2131755252);
-        String message = getString(2131755046);
-        String confirm = getString(2131755138);
+        String title = getString(R.string.submit_success);
+        String message = getString(R.string.cancel);
+        String confirm = getString(R.string.confirm);
         // Texts are set after show(). Only the confirm button stays visible, because the divider
         // and cancel view are hidden below.
         loadingDialog.titleView.setText("" + title);
@@ -52,7 +53,7 @@ public class BasAppCompatActivity extends AppCompatActivity {
         loadingDialog.confirmView.setText("" + confirm);
         loadingDialog.dividerView.setVisibility(View.GONE);
         loadingDialog.cancelView.setVisibility(View.GONE);
-        loadingDialog.confirmView.setBackgroundResource(2131165289);
+        loadingDialog.confirmView.setBackgroundResource(R.drawable.btn_confirm);
     }
 
     /**
@@ -74,12 +75,12 @@ public class BasAppCompatActivity extends AppCompatActivity {
         // activity gets the default one.
         if (!(this instanceof SupportActivity)) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarColor(2131034759);
+            immersionBar.statusBarColor(R.color.status_bar);
             immersionBar.fitsSystemWindows(true);
             immersionBar.init();
         } else {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarColor(2131034526);
+            immersionBar.statusBarColor(R.color.support_status_bar);
             immersionBar.fitsSystemWindows(true);
             immersionBar.init();
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import config.ApiConfig;
 
 import com.qx.controller.MyApplication;
+import com.qx.controller.R;
 import com.qx.controller.activity.adapter.GameItemAdapter;
 import com.qx.controller.activity.adapter.GameListAdapter;
 import com.qx.controller.activity.adapter.GameLocalAdapter;
@@ -104,9 +105,9 @@ public class MainActivity extends BaseActivity {
         // shows the hint again.
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             try {
-                ToastUtils.show(ToastUtils.context.getResources().getText(2131755081));
+                ToastUtils.show(ToastUtils.context.getResources().getText(R.string.press_back_again_to_exit));
             } catch (Resources.NotFoundException e2) {
-                ToastUtils.show(String.valueOf(2131755081));
+                ToastUtils.show(String.valueOf(R.string.press_back_again_to_exit));
             }
             lastBackTime = System.currentTimeMillis();
         } else {
@@ -148,16 +149,16 @@ public class MainActivity extends BaseActivity {
 
         decorView.setSystemUiVisibility(uiOptions);
         decorView.setOnSystemUiVisibilityChangeListener(new MainActivity.SystemUiVisibilityListener(decorView));
-        setContentView(2131427357);
-        scrollView = findViewById(2131231045);
-        localAppsView = findViewById(2131231047);
-        gameListView = findViewById(2131231046);
-        prevButton = findViewById(2131231048);
-        nextButton = findViewById(2131231049);
+        setContentView(R.layout.main_activity);
+        scrollView = findViewById(R.id.main_scroll_view);
+        localAppsView = findViewById(R.id.main_local_apps);
+        gameListView = findViewById(R.id.main_game_list);
+        prevButton = findViewById(R.id.main_search_button);
+        nextButton = findViewById(R.id.main_setting_button);
 
 
-        topImage = findViewById(2131231042);
-        topSpace = findViewById(2131231043);
+        topImage = findViewById(R.id.main_top_image);
+        topSpace = findViewById(R.id.main_top_space);
         int height = ScreenUtils.getScreenHeight(getApplicationContext());
         int contentHeight = ScreenUtils.dpToPx(getApplicationContext(), 190.0F);
         // Puts the 190 dp content block at vertical center, shifted down 20 px, using integer

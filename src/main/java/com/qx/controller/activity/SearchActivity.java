@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.qx.controller.R;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.qx.controller.activity.adapter.SearchGameAdapter;
 import com.qx.controller.activity.adapter.SearchTagAdapter;
@@ -107,9 +107,8 @@ public class SearchActivity extends BaseActivity {
 
         decorView.setSystemUiVisibility(uiOptions);
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
-        setContentView(2131427358);
-        // R is the Material library's R, so the layout's root id must match its container id. The
-        // top padding is the status bar height minus 4 px.
+        setContentView(R.layout.search_activity);
+        // The top padding is the status bar height minus 4 px.
         findViewById(R.id.container).setPadding(
                 0,
                 ScreenUtils.getStatusBarHeight(this) - 4,
@@ -117,10 +116,10 @@ public class SearchActivity extends BaseActivity {
                 0
         );
 
-        backButton = findViewById(2131231194);
-        searchInput = findViewById(2131231196);
-        tagList = findViewById(2131231203);
-        gameGrid = findViewById(2131231201);
+        backButton = findViewById(R.id.search_back);
+        searchInput = findViewById(R.id.search_input);
+        tagList = findViewById(R.id.search_tag_list);
+        gameGrid = findViewById(R.id.search_game_grid);
 
 
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.qx.controller.R;
 import com.qx.controller.activity.adapter.GameLocalSelAdapter;
 import com.qx.controller.view.GridBottomSpaceItemDecoration;
 
@@ -69,10 +69,9 @@ public class SelAppActivity extends BaseActivity {
 
         decorView.setSystemUiVisibility(uiOptions);
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
-        setContentView(2131427356);
+        setContentView(R.layout.sel_app_activity);
 
-        // Material R's container id, padded by the status bar height minus 4 px, as on the search
-        // screen.
+        // Padded by the status bar height minus 4 px, as on the search screen.
         findViewById(R.id.container).setPadding(
                 0,
                 ScreenUtils.getStatusBarHeight(this) - 4,
@@ -80,8 +79,8 @@ public class SelAppActivity extends BaseActivity {
                 0
         );
 
-        backLayout = (FrameLayout) findViewById(2131230946);
-        appGrid = (RecyclerView) findViewById(2131230947);
+        backLayout = (FrameLayout) findViewById(R.id.sel_app_back_layout);
+        appGrid = (RecyclerView) findViewById(R.id.sel_app_grid);
 
         backLayout.setOnClickListener(new SelAppBackListener(this));
         appGrid.setLayoutManager(new GridLayoutManager(this, 5));

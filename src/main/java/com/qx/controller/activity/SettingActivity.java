@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
         List<String> data = new ArrayList<>();
         data.add(getString(R.string.AboutQX));
         data.add(getString(R.string.QuestionQuickly));
-        panelsByTitle.put(getString(2131755234), firstPanel);
+        panelsByTitle.put(getString(R.string.setting_title), firstPanel);
         panelsByTitle.put(getString(R.string.AboutQX), secondPanel);
         panelsByTitle.put(getString(R.string.FeedBack), thirdPanel);
         panelsByTitle.put(getString(R.string.QuestionQuickly), fourthPanel);
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
         }
         updateButton = (TextView) findViewById(R.id.update_btn);
         feedbackButton = (TextView) findViewById(R.id.feedback_btn);
-        TextView extraText = (TextView) findViewById(2131231214);
+        TextView extraText = (TextView) findViewById(R.id.setting_extra_text);
         TextView appVersionText = (TextView) findViewById(R.id.app_version);
         String version = "1.0.6";
         appVersionText.setText(version);
