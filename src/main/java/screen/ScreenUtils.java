@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 public final class ScreenUtils {
-    private static final int UP = 202201;
-    private static final int DOWN = 202202;
-    private static final int LEFT = 202203;
-    private static final int RIGHT = 202204;
+    public static final int UP = 202201;
+    public static final int DOWN = 202202;
+    public static final int LEFT = 202203;
+    public static final int RIGHT = 202204;
     /**
      * Axis values closer to the centre than this count as no direction.
      */

@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -13,13 +15,11 @@ public final class HideKeyboardEditorListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         AppLog.info("======onEditorAction==" + i);
-        // 2 is EditorInfo.IME_ACTION_GO
-        if (i != 2) {
+        if (i != EditorInfo.IME_ACTION_GO) {
             // Other actions fall through to default handling.
             return false;
         }
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The Go action is consumed even when no keyboard is shown.
         if (!inputMethodManager.isActive()) {
             return true;

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import com.qx.controller.activity.SelAppActivity;
@@ -29,7 +30,7 @@ public final class InstalledAppLoader implements Runnable {
         // The stored selection is loaded before the loop that calls isInstalled.
         appInfoProvider.installedApps = MMKVUtils.INSTAN.getSelAppList();
         final ArrayList gameList = new ArrayList();
-        for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(8192)) {
+        for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
             InstalledApp installedApp = new InstalledApp();
             String packageName = packageInfo.packageName;
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -39,8 +40,8 @@ public final class InstalledAppLoader implements Runnable {
             installedApp.setAppName(appName);
             installedApp.setIcon(icon);
             int flags = applicationInfo.flags;
-            // Keep updated system apps (0x80) and non-system apps (flag 1 unset)
-            boolean isListed = ((flags & 128) != 0) || ((flags & 1) == 0);
+            // Keep updated system apps and non-system apps
+            boolean isListed = ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) || ((flags & ApplicationInfo.FLAG_SYSTEM) == 0);
             // Apps that fail the flag test are left out even if they were stored as selected.
             if (isListed) {
                 gameList.add(installedApp);

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageItemInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import com.qx.controller.activity.MainActivity;
@@ -27,9 +28,8 @@ public final class InstalledAppsLoader implements Runnable {
             AppLog.info("====本地保存app列表 " + appInfoProvider.installedApps.get(i).getName() + " 包名 " + appInfoProvider.installedApps.get(i).getPackName());
         }
         final ArrayList arrayList = new ArrayList();
-        // 8192 is PackageManager.GET_UNINSTALLED_PACKAGES. Only packages that pass isInstalled are
-        // kept.
-        for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(8192)) {
+        // Only packages that pass isInstalled are kept.
+        for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
             InstalledApp installedApp = new InstalledApp();
             String str = packageInfo.packageName;
             PackageItemInfo applicationInfo = packageInfo.applicationInfo;

@@ -16,15 +16,15 @@ public final class MainScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP and 2 is ACTION_MOVE; other actions are ignored.
+        // Other actions are ignored.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Dropping any pending run first leaves a single scroll-to-target 25 ms after
                 // release, even for repeated ups.
                 MyApplication.instance.handler.removeCallbacks(this.activity.scrollRunnable);
                 MyApplication.instance.handler.postDelayed(this.activity.scrollRunnable, 25);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 MainActivity mainActivity = this.activity;
                 // A single target means only the page top exists, so there is nothing to compare.
                 if (mainActivity.targetArr.length == 1) {

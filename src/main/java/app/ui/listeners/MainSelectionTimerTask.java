@@ -11,6 +11,7 @@ import com.qx.controller.activity.adapter.GameLocalAdapter;
 import java.util.TimerTask;
 
 import logging.AppLog;
+import screen.ScreenUtils;
 
 /**
  * Applies the pending direction in motionAction to the main screen's selection, handing the work
@@ -25,10 +26,9 @@ public final class MainSelectionTimerTask extends TimerTask {
             @Override
             public final void run() {
                 MainActivity mainActivity = MainSelectionTimerTask.this.activity;
-                // 202201..202204: move the selection up, down, left, right
                 switch (mainActivity.motionAction) {
                     // Up with no categories loaded does nothing.
-                    case 202201:
+                    case ScreenUtils.UP:
                         if (mainActivity.gameListAdapter.getData().size() == 0) {
                             AppLog.info("=====upSelItem gameListAdapter.getData().size() == 0");
                             return;
@@ -73,7 +73,7 @@ public final class MainSelectionTimerTask extends TimerTask {
                             MyApplication.instance.handler.postDelayed(mainActivity.scrollRunnable, 25);
                             return;
                         }
-                    case 202202:
+                    case ScreenUtils.DOWN:
                         if (mainActivity.gameListAdapter.getData().size() == 0) {
                             AppLog.info("=====downSelItem gameListAdapter.getData().size()=0???????");
                             return;
@@ -94,7 +94,7 @@ public final class MainSelectionTimerTask extends TimerTask {
                             MyApplication.instance.handler.postDelayed(mainActivity.scrollRunnable, 25);
                         }
                         break;
-                    case 202203:
+                    case ScreenUtils.LEFT:
                         AppLog.info("=====leftSelItem currTargetIndex=" + mainActivity.targetIndex);
                         // Index 0 is the local-app row; its selection stops at position 0, which
                         // is also where it goes from none (-1).
@@ -137,7 +137,7 @@ public final class MainSelectionTimerTask extends TimerTask {
                             }
                             return;
                         }
-                    case 202204:
+                    case ScreenUtils.RIGHT:
                         AppLog.info("=====rightSelItem currTargetIndex=" + mainActivity.targetIndex);
                         if (mainActivity.targetIndex == 0) {
                             GameLocalAdapter gameLocalAdapter3 = mainActivity.localAdapter;

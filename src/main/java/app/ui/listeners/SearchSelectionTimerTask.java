@@ -5,6 +5,7 @@ import com.qx.controller.activity.SearchActivity;
 import java.util.TimerTask;
 
 import logging.AppLog;
+import screen.ScreenUtils;
 
 /**
  * Moves the grid selection by the pending motionAction; each row holds spanCount items.
@@ -28,7 +29,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                 int keyAction = searchActivity.motionAction;
                 switch (keyAction) {
                     // Move the selection one row up
-                    case 202201: {
+                    case ScreenUtils.UP: {
                         int index = searchActivity.selectedIndex;
                         // Index 0 has no row above it.
                         if (index == 0) {
@@ -50,7 +51,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                         break;
                     }
                     // Move the selection one row down
-                    case 202202:
+                    case ScreenUtils.DOWN:
                         if (searchActivity.gameAdapter.getData().size() == 0) {
                             AppLog.log("=====downSelItem \u6ca1\u6709\u6570\u636e");
                             break;
@@ -71,7 +72,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     // Move the selection one item left
-                    case 202203:
+                    case ScreenUtils.LEFT:
                         // Left steps by one index, so from a row's first item it lands on the
                         // previous row's last item. Only index 0 stops it.
                         if (searchActivity.selectedIndex <= 0) {
@@ -84,7 +85,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
                     // Move the selection one item right
-                    case 202204:
+                    case ScreenUtils.RIGHT:
                         if (searchActivity.gameAdapter.getData().size() == 0) {
                             AppLog.log("=====rightSelItem \u6ca1\u6709\u6570\u636e");
                             break;

@@ -113,21 +113,21 @@ public class HomeNavigationTest {
     public void keyALaunchesOrOpensPickerAndKeyBGoesBack() {
         MainActivity main = home();
         // On the apps row the add slot, the only item, opens the app picker.
-        key(main, 97);
+        key(main, KeyEvent.KEYCODE_BUTTON_B);
         assertEquals(SelAppActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         // A game row whose page was scrolled to without a highlight does nothing.
         main.scrollView.scrollTo(0, main.targetArr[1]);
         assertEquals(1, main.targetIndex);
-        key(main, 97);
+        key(main, KeyEvent.KEYCODE_BUTTON_B);
         assertNull(nextStartedActivity());
 
         press(main, 0, 1, () -> main.targetIndex == 2);
-        key(main, 97);
+        key(main, KeyEvent.KEYCODE_BUTTON_B);
         assertEquals("market://details?id=com.example.courtkings", nextStartedActivity().getDataString());
         assertEquals("[{\"gameId\":502,\"count\":1}]", MMKVUtils.kv.decodeString("hotApp"));
 
-        key(main, 96);
+        key(main, KeyEvent.KEYCODE_BUTTON_A);
         assertEquals(main.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
     }

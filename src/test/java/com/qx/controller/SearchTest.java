@@ -151,7 +151,7 @@ public class SearchTest {
         assertTrue(listener.onEditorAction(search.searchInput, EditorInfo.IME_ACTION_GO, null));
         assertFalse(listener.onEditorAction(search.searchInput, EditorInfo.IME_ACTION_DONE, null));
 
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 96));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
         assertTrue(search.isFinishing());
         // Closed while the stick is held, the screen stops its repeat.
         ActivityController<SearchActivity> again = Robolectric.buildActivity(SearchActivity.class).setup();

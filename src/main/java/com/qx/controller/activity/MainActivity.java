@@ -164,8 +164,7 @@ public class MainActivity extends BaseActivity {
         // Puts the 190 dp content block at vertical center, shifted down 20 px, using integer
         // division. Example: 1080 px screen and 285 px content give 540 - 142 + 20 = 418.
         int space = (height / 2 - contentHeight / 2) + 20;
-        // -2 is LayoutParams.WRAP_CONTENT for the width.
-        topSpace.setLayoutParams(new LinearLayout.LayoutParams(-2, space));
+        topSpace.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, space));
         // Posted, so the loader runs on the main thread after onCreate returns.
         topImage.post(new MainBackgroundLoader(this));
 
@@ -323,12 +322,12 @@ public class MainActivity extends BaseActivity {
         sb.append(" event=");
         sb.append(event.toString());
         AppLog.debug(sb.toString());
-        // Only codes 96 and 97 act. Every key-up returns true, so none reaches super.onKeyUp.
+        // Only buttons A and B act. Every key-up returns true, so none reaches super.onKeyUp.
         switch (keyCode) {
-            case 96:
+            case KeyEvent.KEYCODE_BUTTON_A:
                 onBackPressed();
                 break;
-            case 97:
+            case KeyEvent.KEYCODE_BUTTON_B:
                 // On the app row, the last position opens SelAppActivity; any other position
                 // launches the selected app if there is one.
                 if (targetIndex == 0) {

@@ -211,10 +211,10 @@ public class SearchActivity extends BaseActivity {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         AppLog.debug("=====onKeyUp keyCode==" + keyCode + " event=" + event.toString());
         switch (keyCode) {
-            case 96:
+            case KeyEvent.KEYCODE_BUTTON_A:
                 onBackPressed();
                 break;
-            case 97:
+            case KeyEvent.KEYCODE_BUTTON_B:
                 // Selects and scrolls to selectedIndex only if it lies within the results.
                 // Example: 9 results allow 0 to 8.
                 int gameLen = selectedIndex;

@@ -111,7 +111,7 @@ public class SelAppActivity extends BaseActivity {
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         AppLog.debug("=====onKeyUp keyCode==" + keyCode + " event=" + event.toString());
-        // Key-ups go to super, so codes 96 and 97 get no custom handling here.
+        // Key-ups go to super, so buttons A and B get no custom handling here.
         return super.onKeyUp(keyCode, event);
     }
 

@@ -1,5 +1,6 @@
 package com.qx.controller.activity;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.util.ArrayMap;
@@ -133,14 +134,13 @@ public class SettingActivity extends BaseActivity {
                 /*获取TextView的画笔*/
         TextPaint textPaint = userAgreementLink.getPaint();
                 /*给文本添加下划线*/
-        textPaint.setFlags(textPaint.UNDERLINE_TEXT_FLAG);
+        textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 /*去除字体锯齿*/
         textPaint.setAntiAlias(true);
         // setFlags replaces the paint's whole flag set and so drops anti-aliasing; setAntiAlias
-        // has to come after it. UNDERLINE_TEXT_FLAG is a static constant, so reading it through
-        // textPaint gives the same value.
+        // has to come after it.
         TextPaint privyText = privacyPolicyLink.getPaint();
-        privyText.setFlags(textPaint.UNDERLINE_TEXT_FLAG);
+        privyText.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privyText.setAntiAlias(true);
 
         // This must run after panelsByTitle is filled, or the loop finds nothing to show or hide.
