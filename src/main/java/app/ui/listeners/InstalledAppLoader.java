@@ -27,8 +27,8 @@ public final class InstalledAppLoader implements Runnable {
     @Override
     public final void run() {
         AppInfoProvider appInfoProvider = AppInfoProvider.INSTANCE;
-        // The stored selection is loaded before the loop that calls isInstalled.
-        appInfoProvider.installedApps = MMKVUtils.INSTAN.getSelAppList();
+        // The stored selection is loaded before the loop that calls isSaved.
+        appInfoProvider.savedApps = MMKVUtils.INSTANCE.getSelAppList();
         final ArrayList gameList = new ArrayList();
         for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
             InstalledApp installedApp = new InstalledApp();
@@ -45,9 +45,9 @@ public final class InstalledAppLoader implements Runnable {
             // Apps that fail the flag test are left out even if they were stored as selected.
             if (isListed) {
                 gameList.add(installedApp);
-                // Apps that isInstalled accepts start selected, and the sort below moves them to
+                // Apps that isSaved accepts start selected, and the sort below moves them to
                 // the top.
-                if (appInfoProvider.isInstalled(packageName)) {
+                if (appInfoProvider.isSaved(packageName)) {
                     installedApp.setSel(true);
                 }
             }

@@ -23,12 +23,12 @@ public final class InstalledAppsLoader implements Runnable {
     @Override
     public final void run() {
         AppInfoProvider appInfoProvider = AppInfoProvider.INSTANCE;
-        appInfoProvider.installedApps = MMKVUtils.INSTAN.getSelAppList();
-        for (int i = 0; i < appInfoProvider.installedApps.size(); i++) {
-            AppLog.info("====本地保存app列表 " + appInfoProvider.installedApps.get(i).getName() + " 包名 " + appInfoProvider.installedApps.get(i).getPackName());
+        appInfoProvider.savedApps = MMKVUtils.INSTANCE.getSelAppList();
+        for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
+            AppLog.info("====本地保存app列表 " + appInfoProvider.savedApps.get(i).getName() + " 包名 " + appInfoProvider.savedApps.get(i).getPackName());
         }
         final ArrayList arrayList = new ArrayList();
-        // Only packages that pass isInstalled are kept.
+        // Only packages that pass isSaved are kept.
         for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
             InstalledApp installedApp = new InstalledApp();
             String str = packageInfo.packageName;
@@ -38,14 +38,14 @@ public final class InstalledAppsLoader implements Runnable {
             installedApp.setPackageName(str);
             installedApp.setAppName(charSequence);
             installedApp.setIcon(loadIcon);
-            if (appInfoProvider.isInstalled(str)) {
-                if (appInfoProvider.installedApps != null) {
-                    for (int i = 0; i < appInfoProvider.installedApps.size(); i++) {
+            if (appInfoProvider.isSaved(str)) {
+                if (appInfoProvider.savedApps != null) {
+                    for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
                         // The id comes from the saved entry with the same package name. With
                         // several matches the last one wins, and unmatched apps keep the default
                         // id.
-                        if (str.equals(appInfoProvider.installedApps.get(i).getPackName())) {
-                            installedApp.setId(appInfoProvider.installedApps.get(i).getId());
+                        if (str.equals(appInfoProvider.savedApps.get(i).getPackName())) {
+                            installedApp.setId(appInfoProvider.savedApps.get(i).getId());
                         }
                     }
                 }

@@ -37,7 +37,7 @@ public final class SelAppItemClickListener implements OnItemClickListener {
                 }
             }
         }
-        MMKVUtils utils = MMKVUtils.INSTAN;
+        MMKVUtils utils = MMKVUtils.INSTANCE;
         // The whole selected list is written after every click.
         utils.saveSelAppList(appAdapter.getSelectedBeans());
         utils.saveSelAppList(activity.appAdapter.getSelectedBeans());

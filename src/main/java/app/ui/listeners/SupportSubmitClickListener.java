@@ -56,11 +56,11 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
             images.add(paths.get(i));
         }
         // One loading dialog is reused per activity, and its message is cleared on each show.
-        if (supportActivity.dialog == null) {
-            supportActivity.dialog = new SupportLoadingDialog(supportActivity);
+        if (supportActivity.loadingDialog == null) {
+            supportActivity.loadingDialog = new SupportLoadingDialog(supportActivity);
         }
-        supportActivity.dialog.show();
-        TextView messageView = supportActivity.dialog.messageView;
+        supportActivity.loadingDialog.show();
+        TextView messageView = supportActivity.loadingDialog.messageView;
         if (messageView != null) {
             messageView.setText("");
         }

@@ -121,11 +121,11 @@ public class AppPickerTest {
 
     @Test
     public void aBadOrMissingStoredListCountsAsNoPickedApps() {
-        assertTrue(MMKVUtils.INSTAN.getSelAppList().isEmpty());
+        assertTrue(MMKVUtils.INSTANCE.getSelAppList().isEmpty());
         MMKVUtils.kv.encode("localAppKey", "{not a list");
-        assertTrue(MMKVUtils.INSTAN.getSelAppList().isEmpty());
-        MMKVUtils.INSTAN.saveSelAppList(null);
-        assertTrue(MMKVUtils.INSTAN.getSelAppList().isEmpty());
+        assertTrue(MMKVUtils.INSTANCE.getSelAppList().isEmpty());
+        MMKVUtils.INSTANCE.saveSelAppList(null);
+        assertTrue(MMKVUtils.INSTANCE.getSelAppList().isEmpty());
 
         MMKVUtils.kv.encode("localAppKey", "{not a list");
         MainActivity main = home();

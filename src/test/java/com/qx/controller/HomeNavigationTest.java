@@ -189,9 +189,9 @@ public class HomeNavigationTest {
     @Test
     public void imageButtonsOpenSearchAndSettings() {
         MainActivity main = home();
-        main.prevButton.performClick();
+        main.searchButton.performClick();
         assertEquals(SearchActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        main.nextButton.performClick();
+        main.settingsButton.performClick();
         assertEquals(SettingActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }

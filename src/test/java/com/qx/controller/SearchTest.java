@@ -40,7 +40,7 @@ public class SearchTest {
      * Search as the home screen's button opens it, once the catalogue is loaded.
      */
     private static SearchActivity openSearch() {
-        home().prevButton.performClick();
+        home().searchButton.performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStartedActivity()).setup().get();
         idleFor(500);
         return search;

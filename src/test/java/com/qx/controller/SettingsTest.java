@@ -34,7 +34,7 @@ public class SettingsTest {
      * Settings as the home screen's button opens them.
      */
     private static SettingActivity openSettings() {
-        home().nextButton.performClick();
+        home().settingsButton.performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStartedActivity()).setup().get();
         idleFor(100);
         return settings;

@@ -106,7 +106,7 @@ public class SupportTest {
     private void confirmSuccess() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog success = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertFalse(support.dialog.isShowing());
+        assertFalse(support.loadingDialog.isShowing());
         assertTrue(success.isShowing());
         assertEquals(support.getString(R.string.submit_success), success.titleView.getText().toString());
         assertEquals(View.GONE, success.cancelView.getVisibility());
@@ -134,7 +134,7 @@ public class SupportTest {
         assertEquals("ADD", support.imageAdapter.getData().get(2).getRealPath());
 
         submit("", "Buttons swap after sleep");
-        assertTrue(support.dialog.isShowing());
+        assertTrue(support.loadingDialog.isShowing());
         waitFor(() -> server.supportForms.size() == 1);
         String[] images = server.supportForms.get(0).get("images").getAsString().split(",");
         assertEquals(2, images.length);
@@ -149,7 +149,7 @@ public class SupportTest {
     public void anEmptyQuestionIsRefusedAndCancelOrBackClose() {
         submit("player@example.com", "   ");
         assertEquals("question can not be null", ShadowToast.getTextOfLatestToast());
-        assertTrue(support.dialog == null);
+        assertTrue(support.loadingDialog == null);
 
         support.cancelButton.performClick();
         assertTrue(support.isFinishing());
@@ -163,7 +163,7 @@ public class SupportTest {
         pickImage("gone.png");
         new File(support.imageAdapter.getData().get(0).getRealPath()).delete();
         submit("", "Upload this");
-        waitFor(() -> !support.dialog.isShowing());
+        waitFor(() -> !support.loadingDialog.isShowing());
         assertEquals(support.getString(R.string.error_upload_failure), ShadowToast.getTextOfLatestToast());
 
         // The server refuses an app that is not its catalogue's.

@@ -20,11 +20,11 @@ import com.qx.controller.R;
 public class BasAppCompatActivity extends AppCompatActivity {
 
 
-    public ConfirmDialog loadingDialog = null;
+    public ConfirmDialog successDialog = null;
     /**
      * 声明dialog对象
      */
-    public SupportLoadingDialog dialog = null;
+    public SupportLoadingDialog loadingDialog = null;
 
 
 
@@ -34,26 +34,26 @@ public class BasAppCompatActivity extends AppCompatActivity {
     public final void showSuccess(ConfirmDialog.ConfirmDialogCallback callback) {
         // The confirm dialog is created once and reused. A visible one is dismissed first, so
         // show() starts it again with the new callback.
-        if (loadingDialog == null) {
-            loadingDialog = new ConfirmDialog(this);
+        if (successDialog == null) {
+            successDialog = new ConfirmDialog(this);
         }
-        if (loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (successDialog.isShowing()) {
+            successDialog.dismiss();
         }
-        loadingDialog.callback = callback;
-        loadingDialog.show();
+        successDialog.callback = callback;
+        successDialog.show();
         String title = getString(R.string.submit_success);
-        String message = getString(R.string.cancel);
+        String cancel = getString(R.string.cancel);
         String confirm = getString(R.string.confirm);
         // Texts are set after show(). Only the confirm button stays visible, because the divider
         // and cancel view are hidden below.
-        loadingDialog.titleView.setText("" + title);
-        loadingDialog.contentView.setText("Success");
-        loadingDialog.cancelView.setText("" + message);
-        loadingDialog.confirmView.setText("" + confirm);
-        loadingDialog.dividerView.setVisibility(View.GONE);
-        loadingDialog.cancelView.setVisibility(View.GONE);
-        loadingDialog.confirmView.setBackgroundResource(R.drawable.btn_confirm);
+        successDialog.titleView.setText("" + title);
+        successDialog.contentView.setText("Success");
+        successDialog.cancelView.setText("" + cancel);
+        successDialog.confirmView.setText("" + confirm);
+        successDialog.dividerView.setVisibility(View.GONE);
+        successDialog.cancelView.setVisibility(View.GONE);
+        successDialog.confirmView.setBackgroundResource(R.drawable.btn_confirm);
     }
 
     /**
@@ -61,8 +61,8 @@ public class BasAppCompatActivity extends AppCompatActivity {
      */
     public final void dismissDialog() {
         // Does nothing when no loading dialog was ever created or it is already hidden.
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

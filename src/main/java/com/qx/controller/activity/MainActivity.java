@@ -43,7 +43,7 @@ import json.JsonUtils;
 import app.ui.listeners.InstalledAppsLoader;
 import app.ui.listeners.MainAppItemClickListener;
 import app.ui.listeners.MainBackgroundLoader;
-import app.ui.listeners.MainGameListAdapterListener;
+import app.ui.listeners.MainCoverHost;
 import app.ui.listeners.MainGameListCallback;
 import app.ui.listeners.MainScrollChangeListener;
 import app.ui.listeners.MainScrollTouchListener;
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
     public MyNestedScrollView scrollView;
     public RecyclerView localAppsView;
     public RecyclerView gameListView;
-    public ImageView prevButton;
-    public ImageView nextButton;
+    public ImageView searchButton;
+    public ImageView settingsButton;
     @Override
     public final void onBackPressed() {
         // Two presses within 2000 ms exit. The first press only shows a hint and records the time.
@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity {
         scrollView = findViewById(R.id.main_scroll_view);
         localAppsView = findViewById(R.id.main_local_apps);
         gameListView = findViewById(R.id.main_game_list);
-        prevButton = findViewById(R.id.main_search_button);
-        nextButton = findViewById(R.id.main_setting_button);
+        searchButton = findViewById(R.id.main_search_button);
+        settingsButton = findViewById(R.id.main_setting_button);
 
 
         topImage = findViewById(R.id.main_top_image);
@@ -189,13 +189,13 @@ public class MainActivity extends BaseActivity {
         gameListView.setAdapter(gameListAdapter);
 
 
-        nextButton.setOnClickListener(new OpenSettingsClickListener(this));
-        prevButton.setOnClickListener(new OpenSearchClickListener(this));
+        settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
+        searchButton.setOnClickListener(new OpenSearchClickListener(this));
         localAdapter.setOnItemClickListener(new MainAppItemClickListener(this));
         gameListAdapter.setOnItemClickListener(new NoOpItemClickListener());
 
         GameListAdapter adapter = gameListAdapter;
-        MainGameListAdapterListener listener = new MainGameListAdapterListener(this);
+        MainCoverHost listener = new MainCoverHost(this);
         // host is assigned directly on the adapter, not through a setter.
         adapter.host = listener;
         scrollView.setOnTouchListener(new MainScrollTouchListener(this));

@@ -217,8 +217,8 @@ public class SearchActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BUTTON_B:
                 // Selects and scrolls to selectedIndex only if it lies within the results.
                 // Example: 9 results allow 0 to 8.
-                int gameLen = selectedIndex;
-                if (gameLen >= 0 && gameLen <= gameAdapter.getData().size() - 1 ) {
+                int index = selectedIndex;
+                if (index >= 0 && index <= gameAdapter.getData().size() - 1 ) {
                     gameAdapter.setSelectedPosition(selectedIndex);
                     gameGrid.smoothScrollToPosition(selectedIndex);
                 }
@@ -236,21 +236,21 @@ public class SearchActivity extends BaseActivity {
         public final void run() {
                 // Posted through searchInput, so this runs on the main thread and may update the
                 // adapter directly.
-                String keycode = searchInput.getText().toString().trim();
-                AppLog.debug("=====搜索文字" + keycode);
+                String keyword = searchInput.getText().toString().trim();
+                AppLog.debug("=====搜索文字" + keyword);
                 SearchCache searchCache = SearchCache.INSTANCE;
                 ArrayList<GameListByTypeResponse.Data> arrayList = new ArrayList<>();
                 String message;
                 // Text that is neither empty nor one of the five tag names, ignoring case, is
                 // matched as a substring of the game name. Locale.ROOT keeps the result
                 // independent of device language. Example: "abc" matches "ABCD".
-                if (!keycode.equalsIgnoreCase("") && !keycode.equalsIgnoreCase("All") && !keycode.equalsIgnoreCase("Google Play") && !keycode.equalsIgnoreCase("Xbox") && !keycode.equalsIgnoreCase("PlayStation") && !keycode.equalsIgnoreCase("Stadia")) {
+                if (!keyword.equalsIgnoreCase("") && !keyword.equalsIgnoreCase("All") && !keyword.equalsIgnoreCase("Google Play") && !keyword.equalsIgnoreCase("Xbox") && !keyword.equalsIgnoreCase("PlayStation") && !keyword.equalsIgnoreCase("Stadia")) {
                     // 否则按名称搜索
                     if (searchCache.cachedItems.size() != 0) {
                         for (int i = 0; i < searchCache.cachedItems.size(); i++) {
                             Locale locale = Locale.ROOT;
                             String lowerCase = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getName().toLowerCase(locale);
-                            String lowerCase2 = keycode.toLowerCase(locale);
+                            String lowerCase2 = keyword.toLowerCase(locale);
                             if (lowerCase.contains(lowerCase2)) {
                                 arrayList.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
                             }
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                 } else {
-                    message = keycode;
+                    message = keyword;
                     // 空或 "all" 显示全部，否则按标签搜索
                     ArrayList list1 = new ArrayList();
                     if (searchCache.cachedItems.size() != 0) {

@@ -139,9 +139,9 @@ public class SettingActivity extends BaseActivity {
         textPaint.setAntiAlias(true);
         // setFlags replaces the paint's whole flag set and so drops anti-aliasing; setAntiAlias
         // has to come after it.
-        TextPaint privyText = privacyPolicyLink.getPaint();
-        privyText.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        privyText.setAntiAlias(true);
+        TextPaint privacyPaint = privacyPolicyLink.getPaint();
+        privacyPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        privacyPaint.setAntiAlias(true);
 
         // This must run after panelsByTitle is filled, or the loop finds nothing to show or hide.
         // The AboutQX panel starts visible and the rest start gone.

@@ -102,8 +102,8 @@ public class StartActivity extends Activity implements CancelAdapt {
             map.put("appInfo", MyApplication.instance.appInfo);
             map.put("params", finalParams);
             map.put("type", 0);
-            String postJosn = JsonUtils.toJson(map);
-            OkHttpUtils.postString().url(url).content(postJosn).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new ResponseCallback());
+            String postJson = JsonUtils.toJson(map);
+            OkHttpUtils.postString().url(url).content(postJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new ResponseCallback());
         } else {
             // 未同意时延迟 1500 毫秒后执行
             splashView.postDelayed(new ShowStartDialogTask(this), 1500);

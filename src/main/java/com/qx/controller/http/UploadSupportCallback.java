@@ -15,13 +15,13 @@ import logging.AppLog;
  */
 public final class UploadSupportCallback extends StringCallback {
     private final HttpRepository.SubmitResultCallback callback;
-    private final String fileName, gameName, gameType;
+    private final String fileName, contact, question;
 
-    public UploadSupportCallback(String fileName, HttpRepository.SubmitResultCallback callback, String gameName, String gameType) {
+    public UploadSupportCallback(String fileName, HttpRepository.SubmitResultCallback callback, String contact, String question) {
         this.fileName = fileName;
         this.callback = callback;
-        this.gameName = gameName;
-        this.gameType = gameType;
+        this.contact = contact;
+        this.question = question;
     }
 
     private final HttpRepository repository = HttpRepository.INSTANCE;
@@ -54,7 +54,7 @@ public final class UploadSupportCallback extends StringCallback {
                 if (++HttpRepository.uploadCount == HttpRepository.uploadTotal) {
                     // Drops the trailing comma, e.g. "a,b," becomes "a,b".
                     HttpRepository.uploadUrls = HttpRepository.uploadUrls.substring(0, HttpRepository.uploadUrls.length() - 1);
-                    repository.submitSupport(gameName, gameType, HttpRepository.uploadUrls, callback);
+                    repository.submitSupport(contact, question, HttpRepository.uploadUrls, callback);
                 }
             }
         } catch (Exception e) {

@@ -10,19 +10,19 @@ import java.util.List;
 public enum AppInfoProvider {
     INSTANCE;
     public PackageManager packageManager;
-    public List<GameLocalBean> installedApps;
+    public List<GameLocalBean> savedApps;
 
     /**
-     * A null or empty installed list gives false. The name match ignores case, and an empty
+     * A null or empty saved list gives false. The name match ignores case, and an empty
      * pkgName never matches.
      */
-    public final boolean isInstalled(String pkgName) {
-        if (installedApps == null || installedApps.size() == 0) {
+    public final boolean isSaved(String pkgName) {
+        if (savedApps == null || savedApps.size() == 0) {
             return false;
         } else {
-            for (int i = 0; i < installedApps.size(); i++) {
-                String packAge = installedApps.get(i).getPackName();
-                if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(packAge) && pkgName.equalsIgnoreCase(packAge)) {
+            for (int i = 0; i < savedApps.size(); i++) {
+                String packName = savedApps.get(i).getPackName();
+                if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(packName) && pkgName.equalsIgnoreCase(packName)) {
                     return true;
                 }
             }

@@ -13,7 +13,7 @@ import logging.AppLog;
 
 public enum MMKVUtils {
 
-    INSTAN;
+    INSTANCE;
     /**
      * Must be initialised before either method is called.
      */

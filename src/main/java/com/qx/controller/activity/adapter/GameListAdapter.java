@@ -28,7 +28,7 @@ import java.util.List;
 import app.gamelist.listeners.GameItemClickListener;
 import app.gamelist.listeners.RecyclerTouchListener;
 import app.gamelist.listeners.ScrollTracker;
-import app.ui.listeners.MainGameListAdapterListener;
+import app.ui.listeners.MainCoverHost;
 
 import logging.AppLog;
 
@@ -116,7 +116,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
             CoverHost host = this.host;
             if (host != null) {
                 // the host is always the main screen's implementation, which owns the background view
-                MainGameListAdapterListener coverHost = (MainGameListAdapterListener) host;
+                MainCoverHost coverHost = (MainCoverHost) host;
                 Glide.with(coverHost.activity.getApplicationContext()).load(coverImg)
                         .error(coverHost.activity.getDrawable(R.mipmap.bg_default))
                         .placeholder(new ColorDrawable(Color.BLACK))
@@ -232,7 +232,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
     }
 
     /**
-     * Any host set here must be a MainGameListAdapterListener, because loadCoverImage casts to it.
+     * Any host set here must be a MainCoverHost, because loadCoverImage casts to it.
      */
     public interface CoverHost {
     }

@@ -6,10 +6,10 @@ import com.qx.controller.activity.adapter.GameListAdapter;
 /**
  * Lets GameListAdapter reach the main activity as its cover host.
  */
-public final class MainGameListAdapterListener implements GameListAdapter.CoverHost {
+public final class MainCoverHost implements GameListAdapter.CoverHost {
     public final MainActivity activity;
 
-    public MainGameListAdapterListener(MainActivity mainActivity) {
+    public MainCoverHost(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }
