@@ -13,9 +13,9 @@ import logging.AppLog;
  */
 public final class HideKeyboardEditorListener implements TextView.OnEditorActionListener {
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        AppLog.info("======onEditorAction==" + i);
-        if (i != EditorInfo.IME_ACTION_GO) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        AppLog.info("======onEditorAction==" + actionId);
+        if (actionId != EditorInfo.IME_ACTION_GO) {
             // Other actions fall through to default handling.
             return false;
         }

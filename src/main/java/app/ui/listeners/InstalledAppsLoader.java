@@ -27,49 +27,49 @@ public final class InstalledAppsLoader implements Runnable {
         for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
             AppLog.info("====本地保存app列表 " + appInfoProvider.savedApps.get(i).getName() + " 包名 " + appInfoProvider.savedApps.get(i).getPackName());
         }
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList appList = new ArrayList();
         // Only packages that pass isSaved are kept.
         for (PackageInfo packageInfo : appInfoProvider.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
             InstalledApp installedApp = new InstalledApp();
-            String str = packageInfo.packageName;
+            String packageName = packageInfo.packageName;
             PackageItemInfo applicationInfo = packageInfo.applicationInfo;
-            Drawable loadIcon = applicationInfo.loadIcon(appInfoProvider.packageManager);
-            String charSequence = applicationInfo.loadLabel(appInfoProvider.packageManager).toString();
-            installedApp.setPackageName(str);
-            installedApp.setAppName(charSequence);
-            installedApp.setIcon(loadIcon);
-            if (appInfoProvider.isSaved(str)) {
+            Drawable icon = applicationInfo.loadIcon(appInfoProvider.packageManager);
+            String appName = applicationInfo.loadLabel(appInfoProvider.packageManager).toString();
+            installedApp.setPackageName(packageName);
+            installedApp.setAppName(appName);
+            installedApp.setIcon(icon);
+            if (appInfoProvider.isSaved(packageName)) {
                 if (appInfoProvider.savedApps != null) {
                     for (int i = 0; i < appInfoProvider.savedApps.size(); i++) {
                         // The id comes from the saved entry with the same package name. With
                         // several matches the last one wins, and unmatched apps keep the default
                         // id.
-                        if (str.equals(appInfoProvider.savedApps.get(i).getPackName())) {
+                        if (packageName.equals(appInfoProvider.savedApps.get(i).getPackName())) {
                             installedApp.setId(appInfoProvider.savedApps.get(i).getId());
                         }
                     }
                 }
-                arrayList.add(installedApp);
+                appList.add(installedApp);
             }
         }
         // trailing empty entry for the "add app" slot
-        InstalledApp installedApp2 = new InstalledApp();
-        installedApp2.setSel(false);
-        installedApp2.setAppName("");
-        installedApp2.setPackageName("");
+        InstalledApp addSlot = new InstalledApp();
+        addSlot.setSel(false);
+        addSlot.setAppName("");
+        addSlot.setPackageName("");
         // Always appended, so the list is never empty and its last position is the add slot that
         // MainAppItemClickListener checks.
-        arrayList.add(installedApp2);
+        appList.add(addSlot);
         // Adapter updates have to happen on the UI thread.
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                InstalledAppsLoader.this.activity.localAdapter.setNewInstance(arrayList);
+                InstalledAppsLoader.this.activity.localAdapter.setNewInstance(appList);
             }
         });
     }
 
-    public InstalledAppsLoader(MainActivity activity2) {
-        this.activity = activity2;
+    public InstalledAppsLoader(MainActivity activity) {
+        this.activity = activity;
     }
 }

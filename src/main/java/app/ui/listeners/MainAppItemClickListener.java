@@ -33,7 +33,7 @@ public final class MainAppItemClickListener implements OnItemClickListener {
         }
     }
 
-    public MainAppItemClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainAppItemClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -20,7 +20,7 @@ public final class MainBackgroundLoader implements Runnable {
         Glide.with(this.activity.getApplicationContext()).load(this.activity.getDrawable(R.mipmap.bg_default)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).apply(new RequestOptions().transform(new CenterCrop())).into(this.activity.topImage);
     }
 
-    public MainBackgroundLoader(MainActivity activity2) {
-        this.activity = activity2;
+    public MainBackgroundLoader(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -45,7 +45,7 @@ public final class MainGameListCallback implements HttpRepository.GameListCallba
         }
     }
 
-    public MainGameListCallback(MainActivity activity2) {
-        this.activity = activity2;
+    public MainGameListCallback(MainActivity activity) {
+        this.activity = activity;
     }
 }

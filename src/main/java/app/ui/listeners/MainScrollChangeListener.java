@@ -25,9 +25,9 @@ public final class MainScrollChangeListener implements View.OnScrollChangeListen
                 break;
             }
             // Reads the view's live scroll position rather than the scrollY argument.
-            int abs = Math.abs(this.activity.targetArr[i] - this.activity.scrollView.getScrollY());
-            if (abs < diff) {
-                diff = abs;
+            int distance = Math.abs(this.activity.targetArr[i] - this.activity.scrollView.getScrollY());
+            if (distance < diff) {
+                diff = distance;
                 index = i;
             }
             i++;
@@ -36,7 +36,7 @@ public final class MainScrollChangeListener implements View.OnScrollChangeListen
         this.activity.targetIndex = index;
     }
 
-    public MainScrollChangeListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainScrollChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -39,9 +39,9 @@ public final class MainScrollTouchListener implements View.OnTouchListener {
                     int i = 0;
                     while (true) {
                         if (i < this.activity.targetArr.length) {
-                            int abs = Math.abs(this.activity.targetArr[i] - this.activity.scrollView.getScrollY());
-                            if (abs < diff) {
-                                diff = abs;
+                            int distance = Math.abs(this.activity.targetArr[i] - this.activity.scrollView.getScrollY());
+                            if (distance < diff) {
+                                diff = distance;
                                 index = i;
                             }
                             i++;
@@ -73,7 +73,7 @@ public final class MainScrollTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public MainScrollTouchListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainScrollTouchListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -40,19 +40,19 @@ public final class MainSelectionTimerTask extends TimerTask {
                         if (mainActivity.targetIndex < 1) {
                             AppLog.info("=====upSelItem 已到达顶部");
                             GameLocalAdapter gameLocalAdapter = mainActivity.localAdapter;
-                            int selectedPostion = gameLocalAdapter.selectedPosition;
-                            if (selectedPostion == -1) {
+                            int selectedPosition = gameLocalAdapter.selectedPosition;
+                            if (selectedPosition == -1) {
                                 gameLocalAdapter.setSelectedPosition(0);
                             } else {
-                                gameLocalAdapter.setSelectedPosition(selectedPostion);
+                                gameLocalAdapter.setSelectedPosition(selectedPosition);
                             }
                             mainActivity.gameListAdapter.updateSelectedGame("");
                             mainActivity.targetIndex = 0;
                             return;
                         } else if (mainActivity.targetIndex == 1) {
-                            GameLocalAdapter gameLocalAdapter2 = mainActivity.localAdapter;
-                            if (gameLocalAdapter2.selectedPosition == -1) {
-                                gameLocalAdapter2.setSelectedPosition(0);
+                            GameLocalAdapter gameLocalAdapter = mainActivity.localAdapter;
+                            if (gameLocalAdapter.selectedPosition == -1) {
+                                gameLocalAdapter.setSelectedPosition(0);
                             }
                             mainActivity.gameListAdapter.updateSelectedGame("");
                             mainActivity.targetIndex = 0;
@@ -88,8 +88,8 @@ public final class MainSelectionTimerTask extends TimerTask {
                             AppLog.info("=====downSelItem currTargetIndex= " + mainActivity.targetIndex + " currTarget= " + mainActivity.targetScrollY);
                             mainActivity.targetIndex++;
                             mainActivity.targetScrollY = mainActivity.targetArr[mainActivity.targetIndex];
-                            String typeName2 = mainActivity.gameListAdapter.getData().get(mainActivity.targetIndex - 1).getTypeName();
-                            mainActivity.gameListAdapter.updateSelectedGame(typeName2);
+                            String typeName = mainActivity.gameListAdapter.getData().get(mainActivity.targetIndex - 1).getTypeName();
+                            mainActivity.gameListAdapter.updateSelectedGame(typeName);
                             MyApplication.instance.handler.removeCallbacks(mainActivity.scrollRunnable);
                             MyApplication.instance.handler.postDelayed(mainActivity.scrollRunnable, 25);
                         }
@@ -99,13 +99,13 @@ public final class MainSelectionTimerTask extends TimerTask {
                         // Index 0 is the local-app row; its selection stops at position 0, which
                         // is also where it goes from none (-1).
                         if (mainActivity.targetIndex == 0) {
-                            int selectedPostion2 = mainActivity.localAdapter.selectedPosition;
-                            AppLog.info("=====leftSelItem sel=" + selectedPostion2);
-                            if (selectedPostion2 == 0) {
+                            int selectedPosition = mainActivity.localAdapter.selectedPosition;
+                            AppLog.info("=====leftSelItem sel=" + selectedPosition);
+                            if (selectedPosition == 0) {
                                 AppLog.info("=====leftSelItem 无法往左");
                                 return;
                             } else {
-                                mainActivity.localAdapter.setSelectedPosition(Math.max(selectedPostion2 - 1, 0));
+                                mainActivity.localAdapter.setSelectedPosition(Math.max(selectedPosition - 1, 0));
                                 mainActivity.localAppsView.scrollToPosition(mainActivity.localAdapter.selectedPosition);
                                 return;
                             }
@@ -123,16 +123,16 @@ public final class MainSelectionTimerTask extends TimerTask {
                                 gameListAdapter.loadCoverImage(gameItemAdapter);
                                 // Stores the position per category so the row keeps its selection.
                                 gameListAdapter.selectedIndexes.put(gameListAdapter.selectedType, gameItemAdapter.selectedPosition);
-                                int i = gameListAdapter.scrollOffsets[gameItemAdapter.selectedPosition];
-                                AppLog.debug("==== getScrollResult currTarget=" + i + " currTargetIndex" + gameItemAdapter.selectedPosition);
-                                int intValue = gameListAdapter.scrollXByType.get(gameListAdapter.selectedType) != null ? gameListAdapter.scrollXByType.get(gameListAdapter.selectedType).intValue() : 0;
+                                int target = gameListAdapter.scrollOffsets[gameItemAdapter.selectedPosition];
+                                AppLog.debug("==== getScrollResult currTarget=" + target + " currTargetIndex" + gameItemAdapter.selectedPosition);
+                                int scrollX = gameListAdapter.scrollXByType.get(gameListAdapter.selectedType) != null ? gameListAdapter.scrollXByType.get(gameListAdapter.selectedType).intValue() : 0;
                                 // Scrolls by the gap between the item's offset and the row's
                                 // current scroll X, taken as 0 when none is stored. An offset of
                                 // 600 with scroll 400 moves 200 px right; a negative gap moves
                                 // left.
-                                int i2 = i - intValue;
-                                AppLog.debug("setRvListen====smoothScrollBy==currTarget-rvScrollX--> " + i + " - " + intValue + " = " + i2);
-                                gameItemAdapter.getRecyclerView().smoothScrollBy(i2, 0);
+                                int distance = target - scrollX;
+                                AppLog.debug("setRvListen====smoothScrollBy==currTarget-rvScrollX--> " + target + " - " + scrollX + " = " + distance);
+                                gameItemAdapter.getRecyclerView().smoothScrollBy(distance, 0);
                                 return;
                             }
                             return;
@@ -140,33 +140,33 @@ public final class MainSelectionTimerTask extends TimerTask {
                     case ScreenUtils.RIGHT:
                         AppLog.info("=====rightSelItem currTargetIndex=" + mainActivity.targetIndex);
                         if (mainActivity.targetIndex == 0) {
-                            GameLocalAdapter gameLocalAdapter3 = mainActivity.localAdapter;
-                            int selectedPostion3 = gameLocalAdapter3.selectedPosition;
+                            GameLocalAdapter gameLocalAdapter = mainActivity.localAdapter;
+                            int selectedPosition = gameLocalAdapter.selectedPosition;
                             // The local row stops at its last item, which is the trailing add-app
                             // slot.
-                            if (selectedPostion3 == gameLocalAdapter3.getData().size() - 1) {
+                            if (selectedPosition == gameLocalAdapter.getData().size() - 1) {
                                 AppLog.info("=====rightSelItem 无法往右");
                                 return;
                             } else {
-                                mainActivity.localAdapter.setSelectedPosition(selectedPostion3 + 1);
+                                mainActivity.localAdapter.setSelectedPosition(selectedPosition + 1);
                                 mainActivity.localAppsView.scrollToPosition(mainActivity.localAdapter.selectedPosition);
                                 return;
                             }
                         } else {
-                            GameListAdapter gameListAdapter2 = mainActivity.gameListAdapter;
-                            GameItemAdapter gameItemAdapter2 = gameListAdapter2.adapters.get(gameListAdapter2.selectedType);
+                            GameListAdapter gameListAdapter = mainActivity.gameListAdapter;
+                            GameItemAdapter gameItemAdapter = gameListAdapter.adapters.get(gameListAdapter.selectedType);
                             // Right stops at the last game item; a missing adapter also drops the
                             // press.
-                            if (gameItemAdapter2 != null && gameItemAdapter2.selectedPosition < gameItemAdapter2.getData().size() - 1) {
-                                gameItemAdapter2.setSelectedPosition(gameItemAdapter2.selectedPosition + 1);
-                                gameListAdapter2.loadCoverImage(gameItemAdapter2);
-                                gameListAdapter2.selectedIndexes.put(gameListAdapter2.selectedType, gameItemAdapter2.selectedPosition);
-                                int i3 = gameListAdapter2.scrollOffsets[gameItemAdapter2.selectedPosition];
-                                AppLog.debug("==== getScrollResult currTarget=" + i3 + " currTargetIndex" + gameItemAdapter2.selectedPosition);
-                                int intValue2 = gameListAdapter2.scrollXByType.get(gameListAdapter2.selectedType) != null ? gameListAdapter2.scrollXByType.get(gameListAdapter2.selectedType).intValue() : 0;
-                                int i4 = i3 - intValue2;
-                                AppLog.debug("setRvListen====smoothScrollBy==currTarget-rvScrollX--> " + i3 + " - " + intValue2 + " = " + i4);
-                                gameItemAdapter2.getRecyclerView().smoothScrollBy(i4, 0);
+                            if (gameItemAdapter != null && gameItemAdapter.selectedPosition < gameItemAdapter.getData().size() - 1) {
+                                gameItemAdapter.setSelectedPosition(gameItemAdapter.selectedPosition + 1);
+                                gameListAdapter.loadCoverImage(gameItemAdapter);
+                                gameListAdapter.selectedIndexes.put(gameListAdapter.selectedType, gameItemAdapter.selectedPosition);
+                                int target = gameListAdapter.scrollOffsets[gameItemAdapter.selectedPosition];
+                                AppLog.debug("==== getScrollResult currTarget=" + target + " currTargetIndex" + gameItemAdapter.selectedPosition);
+                                int scrollX = gameListAdapter.scrollXByType.get(gameListAdapter.selectedType) != null ? gameListAdapter.scrollXByType.get(gameListAdapter.selectedType).intValue() : 0;
+                                int distance = target - scrollX;
+                                AppLog.debug("setRvListen====smoothScrollBy==currTarget-rvScrollX--> " + target + " - " + scrollX + " = " + distance);
+                                gameItemAdapter.getRecyclerView().smoothScrollBy(distance, 0);
                                 return;
                             }
                             return;
@@ -176,7 +176,7 @@ public final class MainSelectionTimerTask extends TimerTask {
         });
     }
 
-    public MainSelectionTimerTask(MainActivity activity2) {
-        this.activity = activity2;
+    public MainSelectionTimerTask(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -16,7 +16,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
         this.activity.overridePendingTransition(0, 0);
     }
 
-    public OpenSearchClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public OpenSearchClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ public final class SearchCloseClickListener implements View.OnClickListener {
         this.activity.overridePendingTransition(0, 0);
     }
 
-    public SearchCloseClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    public SearchCloseClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 }

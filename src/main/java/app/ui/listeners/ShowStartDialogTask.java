@@ -23,7 +23,7 @@ public final class ShowStartDialogTask implements Runnable {
         dialog.show();
     }
 
-    public ShowStartDialogTask(StartActivity activity2) {
-        this.activity = activity2;
+    public ShowStartDialogTask(StartActivity activity) {
+        this.activity = activity;
     }
 }

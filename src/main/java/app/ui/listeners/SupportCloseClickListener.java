@@ -15,7 +15,7 @@ public final class SupportCloseClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    public SupportCloseClickListener(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportCloseClickListener(SupportActivity activity) {
+        this.activity = activity;
     }
 }

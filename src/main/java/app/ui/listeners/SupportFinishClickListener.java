@@ -15,7 +15,7 @@ public final class SupportFinishClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    public SupportFinishClickListener(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportFinishClickListener(SupportActivity activity) {
+        this.activity = activity;
     }
 }

@@ -29,7 +29,7 @@ public final class SupportItemClickListener implements OnItemClickListener {
         }
     }
 
-    public SupportItemClickListener(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportItemClickListener(SupportActivity activity) {
+        this.activity = activity;
     }
 }

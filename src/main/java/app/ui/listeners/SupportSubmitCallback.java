@@ -37,7 +37,7 @@ public final class SupportSubmitCallback implements HttpRepository.SubmitResultC
         });
     }
 
-    public SupportSubmitCallback(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportSubmitCallback(SupportActivity activity) {
+        this.activity = activity;
     }
 }

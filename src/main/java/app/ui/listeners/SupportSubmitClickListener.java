@@ -87,7 +87,7 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
         }
     }
 
-    public SupportSubmitClickListener(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportSubmitClickListener(SupportActivity activity) {
+        this.activity = activity;
     }
 }

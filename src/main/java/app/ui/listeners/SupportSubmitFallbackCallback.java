@@ -36,7 +36,7 @@ public final class SupportSubmitFallbackCallback implements HttpRepository.Submi
         });
     }
 
-    public SupportSubmitFallbackCallback(SupportActivity activity2) {
-        this.activity = activity2;
+    public SupportSubmitFallbackCallback(SupportActivity activity) {
+        this.activity = activity;
     }
 }

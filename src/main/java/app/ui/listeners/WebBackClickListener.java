@@ -18,7 +18,7 @@ public final class WebBackClickListener implements View.OnClickListener {
         }
     }
 
-    public WebBackClickListener(WebActivity activity2) {
-        this.activity = activity2;
+    public WebBackClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 }

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             try {
                 ToastUtils.show(ToastUtils.context.getResources().getText(R.string.press_back_again_to_exit));
-            } catch (Resources.NotFoundException e2) {
+            } catch (Resources.NotFoundException e) {
                 ToastUtils.show(String.valueOf(R.string.press_back_again_to_exit));
             }
             lastBackTime = System.currentTimeMillis();

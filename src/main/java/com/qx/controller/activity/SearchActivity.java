@@ -239,7 +239,7 @@ public class SearchActivity extends BaseActivity {
                 String keyword = searchInput.getText().toString().trim();
                 AppLog.debug("=====搜索文字" + keyword);
                 SearchCache searchCache = SearchCache.INSTANCE;
-                ArrayList<GameListByTypeResponse.Data> arrayList = new ArrayList<>();
+                ArrayList<GameListByTypeResponse.Data> results = new ArrayList<>();
                 String message;
                 // Text that is neither empty nor one of the five tag names, ignoring case, is
                 // matched as a substring of the game name. Locale.ROOT keeps the result
@@ -249,49 +249,49 @@ public class SearchActivity extends BaseActivity {
                     if (searchCache.cachedItems.size() != 0) {
                         for (int i = 0; i < searchCache.cachedItems.size(); i++) {
                             Locale locale = Locale.ROOT;
-                            String lowerCase = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getName().toLowerCase(locale);
-                            String lowerCase2 = keyword.toLowerCase(locale);
-                            if (lowerCase.contains(lowerCase2)) {
-                                arrayList.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
+                            String name = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getName().toLowerCase(locale);
+                            String lowerKeyword = keyword.toLowerCase(locale);
+                            if (name.contains(lowerKeyword)) {
+                                results.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
                             }
                         }
                         StringBuilder sb = new StringBuilder();
-                        message = sb.append("======searchByName 搜索结果：").append(arrayList.size()).append("-->").append(JsonUtils.toJson(arrayList)).toString();
+                        message = sb.append("======searchByName 搜索结果：").append(results.size()).append("-->").append(JsonUtils.toJson(results)).toString();
                         AppLog.debug(message);
                     }
 
                 } else {
                     message = keyword;
                     // 空或 "all" 显示全部，否则按标签搜索
-                    ArrayList list1 = new ArrayList();
+                    ArrayList tagResults = new ArrayList();
                     if (searchCache.cachedItems.size() != 0) {
                         if (message.equalsIgnoreCase("")) {
                             // Empty text or "All" passes the cache list object itself to setList,
                             // not a filtered copy.
-                            list1 = searchCache.cachedItems;
+                            tagResults = searchCache.cachedItems;
                         } else if (message.equalsIgnoreCase("all")) {
-                            list1 = searchCache.cachedItems;
+                            tagResults = searchCache.cachedItems;
                         } else {
                             // Other tags are matched as a substring of each game's attribute.
                             // Example: "xbox" matches "Xbox One".
                             for (int i = 0; i < searchCache.cachedItems.size(); i++) {
                                 Locale locale = Locale.ROOT;
-                                String lowerCase3 = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getAttribute().toLowerCase(locale);
-                                String lowerCase4 = message.toLowerCase(locale);
-                                if (lowerCase3.contains(lowerCase4)) {
-                                    list1.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
+                                String attribute = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getAttribute().toLowerCase(locale);
+                                String lowerTag = message.toLowerCase(locale);
+                                if (attribute.contains(lowerTag)) {
+                                    tagResults.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
                                 }
                             }
                             StringBuilder sb3 = new StringBuilder();
-                            message = sb3.append("======searchByTag 搜索结果：").append(list1.size()).append("-->").append(JsonUtils.toJson(list1)).toString();
+                            message = sb3.append("======searchByTag 搜索结果：").append(tagResults.size()).append("-->").append(JsonUtils.toJson(tagResults)).toString();
                             AppLog.debug(message);
                         }
                     }
-                    arrayList = list1;
+                    results = tagResults;
                 }
 
                 // New results select their first item, and the joystick moves on from there.
-                gameAdapter.setList(arrayList);
+                gameAdapter.setList(results);
                 selectedIndex = 0;
 
         }

@@ -16,10 +16,10 @@ class WebChromeClientImpl extends WebChromeClient {
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        AlertDialog.Builder b = new AlertDialog.Builder(view.getContext());
-        b.setMessage(message).setPositiveButton("确定", null);
-        b.setCancelable(false);
-        b.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        builder.setMessage(message).setPositiveButton("确定", null);
+        builder.setCancelable(false);
+        builder.create().show();
         // Confirming at once lets the page script carry on without waiting for the dialog.
         // Returning true suppresses the WebView's own alert.
         result.confirm();

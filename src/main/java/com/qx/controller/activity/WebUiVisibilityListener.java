@@ -14,8 +14,8 @@ public final class WebUiVisibilityListener implements View.OnSystemUiVisibilityC
     }
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
-        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+    public final void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

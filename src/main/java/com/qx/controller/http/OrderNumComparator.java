@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class OrderNumComparator implements Comparator<GameArrBean> {
 
     @Override
-    public int compare(GameArrBean arg0, GameArrBean arg1) {
-        return arg0.getOrder_num() - arg1.getOrder_num();
+    public int compare(GameArrBean first, GameArrBean second) {
+        return first.getOrder_num() - second.getOrder_num();
     }
 }

@@ -25,32 +25,32 @@ public enum MMKVUtils {
     public final List<GameLocalBean> getSelAppList() {
         String json = kv.decodeString("localAppKey");
         AppLog.debug("====getSelAppList json= " + json);
-        List<GameLocalBean> gameArrBeans = new ArrayList<>();
+        List<GameLocalBean> appList = new ArrayList<>();
         try {
             Type type = new GameLocalBeanTypeToken().getType();
-            gameArrBeans = (List<GameLocalBean>) JsonUtils.fromJson(json, type);
-            if (gameArrBeans == null) {
-                gameArrBeans = new ArrayList<GameLocalBean>();
+            appList = (List<GameLocalBean>) JsonUtils.fromJson(json, type);
+            if (appList == null) {
+                appList = new ArrayList<GameLocalBean>();
             }
 
         } catch (Exception e) {
             AppLog.error("====获取本地app设置出错");
-            gameArrBeans = new ArrayList<GameLocalBean>();
-            return gameArrBeans;
+            appList = new ArrayList<GameLocalBean>();
+            return appList;
         }
-        return gameArrBeans;
+        return appList;
     }
 
 
     /**
      * Null and empty lists are still written, replacing any earlier value.
      */
-    public final void saveSelAppList(List<GameLocalBean> gameArrBeans) {
-        AppLog.debug("====saveSelAppList json= " + JsonUtils.toJson(gameArrBeans));
-        if (gameArrBeans == null || gameArrBeans.isEmpty()) {
-            kv.encode("localAppKey", JsonUtils.toJson(gameArrBeans));
+    public final void saveSelAppList(List<GameLocalBean> appList) {
+        AppLog.debug("====saveSelAppList json= " + JsonUtils.toJson(appList));
+        if (appList == null || appList.isEmpty()) {
+            kv.encode("localAppKey", JsonUtils.toJson(appList));
             return;
         }
-        kv.encode("localAppKey", JsonUtils.toJson(gameArrBeans));
+        kv.encode("localAppKey", JsonUtils.toJson(appList));
     }
 }

@@ -134,21 +134,21 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
     @Override
     public final void convert(BaseViewHolder baseViewHolder, GameArrBean gameArrBean) {
         // The offset table is built once and reused. Entry i is i * (230dp + 30), with the 30
-        // added unscaled. At density 2 that gives 230dp = 460px, so tag[3] = 3 * 490 = 1470. It
+        // added unscaled. At density 2 that gives 230dp = 460px, so offsets[3] = 3 * 490 = 1470. It
         // covers 500 items.
         if (scrollOffsets == null) {
             //计算滑动值
-            int[] tag = new int[500];
-            tag[0] = 0;
+            int[] offsets = new int[500];
+            offsets[0] = 0;
             //230各item宽度  30 两边边距
             int w = ScreenUtils.dpToPx(getContext(), 230) + 30;
-            for (int i = 1; i < tag.length; i++) {
-                tag[i] = w * i;
+            for (int i = 1; i < offsets.length; i++) {
+                offsets[i] = w * i;
             }
 
 
-            AppLog.debug("========计算滑动tag " + Arrays.toString(tag));
-            scrollOffsets = tag;
+            AppLog.debug("========计算滑动tag " + Arrays.toString(offsets));
+            scrollOffsets = offsets;
 
         }
 
