@@ -10,7 +10,6 @@ import com.qx.controller.MyApplication;
 import com.qx.controller.activity.adapter.GameItemAdapter;
 import com.qx.controller.activity.adapter.GameListAdapter;
 import com.qx.controller.entitys.GameArrBean;
-import com.qx.controller.entitys.response.GameListByTypeResponse;
 
 /**
  * Handles a tap on one game in a row. It selects the item, records the row's type, loads the cover
@@ -34,10 +33,9 @@ public final class GameItemClickListener implements OnItemClickListener {
         listAdapter.selectedType = gameArr.getTypeName();
         listAdapter.loadCoverImage(itemAdapter);
 
-        // Assumes every item in itemAdapter is a GameListByTypeResponse.Data; any other type
-        // throws ClassCastException. The position must be inside the adapter's data.
-        String pkgName = ((GameListByTypeResponse.Data) itemAdapter.getData().get(position)).getPkgName();
-        int gameId = ((GameListByTypeResponse.Data) itemAdapter.getData().get(position)).getGameId();
+        // The position must be inside the adapter's data.
+        String pkgName = itemAdapter.getData().get(position).getPkgName();
+        int gameId = itemAdapter.getData().get(position).getGameId();
 
         MyApplication.instance.openGame(gameId, pkgName);
     }

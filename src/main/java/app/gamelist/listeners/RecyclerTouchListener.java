@@ -34,8 +34,6 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int currTarget = 0;
-                    int currTargetIndex = 0;
                     for (String key : listAdapter.scrollXByType.keySet()) {
                         AppLog.log("setRvListen====type= " + key + " 已滑动距离" + listAdapter.scrollXByType.get(key));
                     }
@@ -62,9 +60,8 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
 
                     // For example, targets {0, 300, 600} with rvScrollX 420 give distances 420,
                     // 120 and 180. Index 1 wins and cha = 300 - 420 = -120, a 120 px scroll back.
-                    int[] result = {closestIndex, targets[closestIndex]};
-                    currTargetIndex = result[0]; //目标下标
-                    currTarget = result[1]; //目标位置
+                    int currTargetIndex = closestIndex; //目标下标
+                    int currTarget = targets[closestIndex]; //目标位置
 
                     //目标位置与当前滑动位置的差值
                     int cha = currTarget - rvScrollX;

@@ -44,8 +44,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                             break;
                         }
                         searchActivity.selectedIndex = target;
-                        AppLog.log(new StringBuilder("=====upSelItem currTargetIndex=")
-                                .append(searchActivity.selectedIndex).toString());
+                        AppLog.log("=====upSelItem currTargetIndex=" + searchActivity.selectedIndex);
                         searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
@@ -66,8 +65,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                         }
                         // The new index is counted from the adapter's selectedPosition.
                         searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition + searchActivity.spanCount;
-                        AppLog.log(new StringBuilder("=====downSelItem currTargetIndex=")
-                                .append(searchActivity.selectedIndex).toString());
+                        AppLog.log("=====downSelItem currTargetIndex=" + searchActivity.selectedIndex);
                         searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
@@ -79,8 +77,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                             break;
                         }
                         searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition - 1;
-                        AppLog.log(new StringBuilder("=====leftSelItem currTargetIndex=")
-                                .append(searchActivity.selectedIndex).toString());
+                        AppLog.log("=====leftSelItem currTargetIndex=" + searchActivity.selectedIndex);
                         searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;
@@ -95,8 +92,7 @@ public final class SearchSelectionTimerTask extends TimerTask {
                             break;
                         }
                         searchActivity.selectedIndex = searchActivity.gameAdapter.selectedPosition + 1;
-                        AppLog.log(new StringBuilder("=====rightSelItem currTargetIndex=")
-                                .append(searchActivity.selectedIndex).toString());
+                        AppLog.log("=====rightSelItem currTargetIndex=" + searchActivity.selectedIndex);
                         searchActivity.gameAdapter.setSelectedPosition(searchActivity.selectedIndex);
                         searchActivity.gameGrid.smoothScrollToPosition(searchActivity.selectedIndex);
                         break;

@@ -25,12 +25,11 @@ public final class SearchTagClickListener implements OnItemClickListener {
         tagAdapter.selectedPosition = position;
         // The size check keeps get(0) from throwing on an empty tag list.
         if (tagAdapter.getData().size() > 0) {
-            AppLog.log(new StringBuilder("====sel type ==== ").append((String) tagAdapter.getData().get(0))
-                    .append(" sel==").append(position).toString());
+            AppLog.log("====sel type ==== " + tagAdapter.getData().get(0) + " sel==" + position);
         }
         tagAdapter.notifyDataSetChanged();
         // setText fires any TextWatcher on searchInput, so picking a tag searches the same way
         // typing does.
-        activity.searchInput.setText((CharSequence) activity.tagAdapter.getItem(position));
+        activity.searchInput.setText(activity.tagAdapter.getItem(position));
     }
 }

@@ -29,7 +29,7 @@ public final class SelAppItemClickListener implements OnItemClickListener {
         if (selected >= 0 && selected < appAdapter.getData().size()) {
             // Toggle the selection state of the clicked app
             for (int i = 0; i < appAdapter.getData().size(); i++) {
-                InstalledApp app = (InstalledApp) appAdapter.getData().get(i);
+                InstalledApp app = appAdapter.getData().get(i);
                 if (appAdapter.selectedPosition == i) {
                     // Only the clicked app flips. Other apps keep their state, so several can be
                     // selected.

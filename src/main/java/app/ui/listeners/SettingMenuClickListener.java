@@ -23,6 +23,6 @@ public final class SettingMenuClickListener implements OnItemClickListener {
         menuAdapter.selectedPosition = position;
         menuAdapter.notifyDataSetChanged();
         // Menu items must be Strings, because the item text itself picks the panel.
-        activity.showPanel((String) activity.menuAdapter.getItem(position));
+        activity.showPanel(activity.menuAdapter.getItem(position));
     }
 }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qx.controller.activity.SupportActivity;
-import com.qx.controller.entitys.SupportImgBean;
+import com.qx.controller.activity.adapter.SelImgAdapter;
 import com.qx.controller.http.HttpRepository;
 import com.qx.controller.http.UploadSupportCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -37,13 +36,13 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
         String contact = supportActivity.titleInput.getText().toString().trim();
         String question = supportActivity.contentInput.getText().toString().trim();
         ArrayList<String> images = new ArrayList<>();
-        BaseQuickAdapter imageAdapter = supportActivity.imageAdapter;
+        SelImgAdapter imageAdapter = supportActivity.imageAdapter;
         ArrayList<String> paths = new ArrayList<>();
         int index = 0;
         // skip the "ADD" placeholder item
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
-            if (!((SupportImgBean) imageAdapter.getData().get(i)).getRealPath().equals("ADD")) {
-                paths.add(((SupportImgBean) imageAdapter.getData().get(i)).getRealPath());
+            if (!imageAdapter.getData().get(i).getRealPath().equals("ADD")) {
+                paths.add(imageAdapter.getData().get(i).getRealPath());
             }
         }
         int size = paths.size();

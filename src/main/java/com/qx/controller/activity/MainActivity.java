@@ -2,7 +2,6 @@ package com.qx.controller.activity;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,9 +20,7 @@ import com.qx.controller.R;
 import com.qx.controller.activity.adapter.GameItemAdapter;
 import com.qx.controller.activity.adapter.GameListAdapter;
 import com.qx.controller.activity.adapter.GameLocalAdapter;
-import com.qx.controller.entitys.GameArrBean;
 import com.qx.controller.entitys.InstalledApp;
-import com.qx.controller.entitys.response.GameListByTypeResponse;
 import com.qx.controller.http.GameTypeCallback;
 import com.qx.controller.http.HttpRepository;
 import com.qx.controller.http.SearchCache;
@@ -174,11 +171,10 @@ public class MainActivity extends BaseActivity {
         localAppsView.setLayoutManager(localManager);
         localAdapter = new GameLocalAdapter();
         localAppsView.setAdapter(localAdapter);
-        RecyclerView rv = this.localAppsView;
 
         // Only one spacing decoration is ever added to this row.
-        if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new MainItemDecoration(ScreenUtils.dpToPx(getApplicationContext(), 30.0F), 100));
+        if (localAppsView.getItemDecorationCount() == 0) {
+            localAppsView.addItemDecoration(new MainItemDecoration(ScreenUtils.dpToPx(getApplicationContext(), 30.0F), 100));
         }
 
 
@@ -194,17 +190,14 @@ public class MainActivity extends BaseActivity {
         localAdapter.setOnItemClickListener(new MainAppItemClickListener(this));
         gameListAdapter.setOnItemClickListener(new NoOpItemClickListener());
 
-        GameListAdapter adapter = gameListAdapter;
-        MainCoverHost listener = new MainCoverHost(this);
         // host is assigned directly on the adapter, not through a setter.
-        adapter.host = listener;
+        gameListAdapter.host = new MainCoverHost(this);
         scrollView.setOnTouchListener(new MainScrollTouchListener(this));
         scrollView.setOnScrollChangeListener(new MainScrollChangeListener(this));
 
 
         HttpRepository repository = HttpRepository.INSTANCE;
         MainGameListCallback gtCallback = new MainGameListCallback(this);
-        int i = 0;
         // Counters, game types and the search cache are cleared before the request, so data from
         // an earlier load never mixes with the new one. SearchActivity finds nothing until the new
         // data arrives.
@@ -221,7 +214,7 @@ public class MainActivity extends BaseActivity {
         apiParams.put("appInfo", MyApplication.instance.appInfo);
         apiParams.put("params", params);
         // Requests type 0 with empty params, next to the application's appInfo.
-        apiParams.put("type", i);
+        apiParams.put("type", 0);
         String postContent = JsonUtils.toJson(apiParams);
         OkHttpUtils.postString()
                 .url(url)
@@ -237,9 +230,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // The runnable is removed from the application-wide handler so it cannot scroll this
         // screen's views after destroy.
-        Handler handler = MyApplication.instance.handler;
-        ScrollToMiddleRunnable aThis = scrollRunnable;
-        handler.removeCallbacks(aThis);
+        MyApplication.instance.handler.removeCallbacks(scrollRunnable);
         // A stick still held when the screen closes sends no release, so its repeat ends here.
         if (timer != null) {
             timer.cancel();
@@ -268,7 +259,7 @@ public class MainActivity extends BaseActivity {
                 int targetIndex = mainActivity.targetIndex;
                 if (targetIndex >= 1) {
                     GameListAdapter gameListAdapter = mainActivity.gameListAdapter;
-                    String typeName = ((GameArrBean) gameListAdapter.getData().get(targetIndex - 1)).getTypeName();
+                    String typeName = gameListAdapter.getData().get(targetIndex - 1).getTypeName();
                     mainActivity.gameListAdapter.updateSelectedGame(typeName);
                 } else {
                     GameListAdapter gameListAdapter = mainActivity.gameListAdapter;
@@ -305,23 +296,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("=====onKeyDown keyCode==");
-        sb.append(keyCode);
-        sb.append(" event=");
-        sb.append(event.toString());
-        AppLog.debug(sb.toString());
+        AppLog.debug("=====onKeyDown keyCode==" + keyCode + " event=" + event.toString());
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public final boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("=====onKeyUp keyCode==");
-        sb.append(keyCode);
-        sb.append(" event=");
-        sb.append(event.toString());
-        AppLog.debug(sb.toString());
+        AppLog.debug("=====onKeyUp keyCode==" + keyCode + " event=" + event.toString());
         // Only buttons A and B act. Every key-up returns true, so none reaches super.onKeyUp.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BUTTON_A:
@@ -354,8 +335,8 @@ public class MainActivity extends BaseActivity {
                         } else {
                             // The cover image is loaded before the game is launched.
                             adapterAll.loadCoverImage(adapterGame);
-                            String gamePkgName = ((GameListByTypeResponse.Data) adapterGame.getData().get(adapterGame.selectedPosition)).getPkgName();
-                            int gameId = ((GameListByTypeResponse.Data) adapterGame.getData().get(adapterGame.selectedPosition)).getGameId();
+                            String gamePkgName = adapterGame.getData().get(adapterGame.selectedPosition).getPkgName();
+                            int gameId = adapterGame.getData().get(adapterGame.selectedPosition).getGameId();
                             MyApplication.instance.openGame(gameId, gamePkgName);
                         }
                     }

@@ -152,9 +152,8 @@ public class SearchActivity extends BaseActivity {
         gameGrid.setLayoutManager(new GridLayoutManager(this, 3));
         gameAdapter = new SearchGameAdapter();
         gameGrid.setAdapter(gameAdapter);
-        RecyclerView rv = gameGrid;
-        if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
+        if (gameGrid.getItemDecorationCount() == 0) {
+            gameGrid.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
         }
         gameAdapter.setOnItemClickListener(new SearchResultClickListener(this));
 
@@ -163,9 +162,8 @@ public class SearchActivity extends BaseActivity {
         // Empty text makes the search list every cached game, shown 500 ms later. Any pending run
         // is removed first, so only one search is queued.
         searchInput.setText("");
-        SearchRunnable runnable = searchTask;
-        searchInput.removeCallbacks(runnable);
-        searchInput.postDelayed(runnable, 500L);
+        searchInput.removeCallbacks(searchTask);
+        searchInput.postDelayed(searchTask, 500L);
     }
 
 
@@ -249,21 +247,20 @@ public class SearchActivity extends BaseActivity {
                     if (searchCache.cachedItems.size() != 0) {
                         for (int i = 0; i < searchCache.cachedItems.size(); i++) {
                             Locale locale = Locale.ROOT;
-                            String name = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getName().toLowerCase(locale);
+                            String name = searchCache.cachedItems.get(i).getName().toLowerCase(locale);
                             String lowerKeyword = keyword.toLowerCase(locale);
                             if (name.contains(lowerKeyword)) {
-                                results.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
+                                results.add(searchCache.cachedItems.get(i));
                             }
                         }
-                        StringBuilder sb = new StringBuilder();
-                        message = sb.append("======searchByName 搜索结果：").append(results.size()).append("-->").append(JsonUtils.toJson(results)).toString();
+                        message = "======searchByName 搜索结果：" + results.size() + "-->" + JsonUtils.toJson(results);
                         AppLog.debug(message);
                     }
 
                 } else {
                     message = keyword;
                     // 空或 "all" 显示全部，否则按标签搜索
-                    ArrayList tagResults = new ArrayList();
+                    ArrayList<GameListByTypeResponse.Data> tagResults = new ArrayList<>();
                     if (searchCache.cachedItems.size() != 0) {
                         if (message.equalsIgnoreCase("")) {
                             // Empty text or "All" passes the cache list object itself to setList,
@@ -276,14 +273,13 @@ public class SearchActivity extends BaseActivity {
                             // Example: "xbox" matches "Xbox One".
                             for (int i = 0; i < searchCache.cachedItems.size(); i++) {
                                 Locale locale = Locale.ROOT;
-                                String attribute = ((GameListByTypeResponse.Data)searchCache.cachedItems.get(i)).getAttribute().toLowerCase(locale);
+                                String attribute = searchCache.cachedItems.get(i).getAttribute().toLowerCase(locale);
                                 String lowerTag = message.toLowerCase(locale);
                                 if (attribute.contains(lowerTag)) {
-                                    tagResults.add((GameListByTypeResponse.Data) searchCache.cachedItems.get(i));
+                                    tagResults.add(searchCache.cachedItems.get(i));
                                 }
                             }
-                            StringBuilder sb3 = new StringBuilder();
-                            message = sb3.append("======searchByTag 搜索结果：").append(tagResults.size()).append("-->").append(JsonUtils.toJson(tagResults)).toString();
+                            message = "======searchByTag 搜索结果：" + tagResults.size() + "-->" + JsonUtils.toJson(tagResults);
                             AppLog.debug(message);
                         }
                     }

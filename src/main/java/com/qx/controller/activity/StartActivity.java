@@ -75,7 +75,7 @@ public class StartActivity extends Activity implements CancelAdapt {
                 AppLog.log("====getHotGameCount json=" + lastJson);
                 // A null result or any thrown exception leaves an empty list, so countList is
                 // always sent, even when it is empty.
-                oldHotGameList = (List<GameHotBean>) JsonUtils.fromJson(lastJson, new GameHotListToken().getType());
+                oldHotGameList = JsonUtils.fromJson(lastJson, new GameHotListToken().getType());
                 if (oldHotGameList == null) {
                     oldHotGameList = new ArrayList<>();
                 } else {

@@ -1,12 +1,14 @@
 package com.qx.controller.http;
 
+import com.qx.controller.entitys.response.GameListByTypeResponse;
+
 import java.util.ArrayList;
 
 /**
- * Process-wide list held by the enum singleton; raw type, so readers cast each element.
+ * Process-wide list of every loaded game, held by the enum singleton.
  */
 public enum SearchCache {
     INSTANCE;
 
-    public ArrayList cachedItems = new ArrayList();
+    public ArrayList<GameListByTypeResponse.Data> cachedItems = new ArrayList<>();
 }

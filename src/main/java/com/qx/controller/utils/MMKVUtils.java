@@ -28,7 +28,7 @@ public enum MMKVUtils {
         List<GameLocalBean> appList = new ArrayList<>();
         try {
             Type type = new GameLocalBeanTypeToken().getType();
-            appList = (List<GameLocalBean>) JsonUtils.fromJson(json, type);
+            appList = JsonUtils.fromJson(json, type);
             if (appList == null) {
                 appList = new ArrayList<GameLocalBean>();
             }

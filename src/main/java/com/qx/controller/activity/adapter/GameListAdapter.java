@@ -113,7 +113,6 @@ public class GameListAdapter extends BaseQuickAdapter<GameArrBean, BaseViewHolde
         if (adapter.selectedPosition != -1) {
             GameListByTypeResponse.Data topData = adapter.getData().get(adapter.selectedPosition);
             String coverImg = topData.getCover_image();
-            CoverHost host = this.host;
             if (host != null) {
                 // the host is always the main screen's implementation, which owns the background view
                 MainCoverHost coverHost = (MainCoverHost) host;

@@ -2,12 +2,10 @@ package com.qx.controller.activity.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,7 +20,6 @@ public class SelImgAdapter extends BaseQuickAdapter<SupportImgBean, BaseViewHold
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, SupportImgBean data) {
-        getItemPosition(data);
         if (data.getRealPath().equals("ADD")) {
             baseViewHolder.getView(R.id.edit_layer).setVisibility(View.VISIBLE);
         } else {
@@ -30,8 +27,7 @@ public class SelImgAdapter extends BaseQuickAdapter<SupportImgBean, BaseViewHold
         }
         ImageView mImg = baseViewHolder.getView(R.id.iv_img1);
         String path = data.getPath();
-        RequestBuilder<Drawable> request = Glide.with(getContext()).load(path).placeholder(new ColorDrawable(Color.BLACK)).error(new ColorDrawable(Color.BLACK)).transform(new FitCenter());
-        request.into(mImg);
+        Glide.with(getContext()).load(path).placeholder(new ColorDrawable(Color.BLACK)).error(new ColorDrawable(Color.BLACK)).transform(new FitCenter()).into(mImg);
 
     }
 
