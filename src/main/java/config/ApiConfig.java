@@ -9,7 +9,7 @@ public final class ApiConfig {
 
     public static final String GAME_LIST_URL = BASE_URL + "/game/types";
     public static final String GAME_LIST_BY_TYPE_URL = BASE_URL + "/game/list";
-    public static final String getHotGameCountUrl = BASE_URL + "/game/hotCount";
-    public static final String uploadUrl = BASE_URL + "/upload";
+    public static final String HOT_GAME_COUNT_URL = BASE_URL + "/game/hotCount";
+    public static final String UPLOAD_URL = BASE_URL + "/upload";
     public static final String SUPPORT_URL = BASE_URL + "/support";
 }

@@ -80,7 +80,7 @@ public final class SupportSubmitClickListener implements View.OnClickListener {
                 String path = images.get(index);
                 // One multipart request per image; each callback gets its path, the contact and
                 // the question.
-                OkHttpUtils.post().addFile("file", "png", new File(path)).url(ApiConfig.uploadUrl).build()
+                OkHttpUtils.post().addFile("file", "png", new File(path)).url(ApiConfig.UPLOAD_URL).build()
                         .execute(new UploadSupportCallback(path, callback, contact, question));
             }
         }

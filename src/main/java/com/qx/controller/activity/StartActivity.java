@@ -67,7 +67,7 @@ public class StartActivity extends Activity implements CancelAdapt {
         if (MMKVUtils.kv.decodeBool("isAgreePolicy", false)) {
             MyApplication.instance.init();
             splashView.postDelayed(launchTask, 1500);
-            String url = ApiConfig.getHotGameCountUrl;
+            String url = ApiConfig.HOT_GAME_COUNT_URL;
             Map finalParams = new HashMap();
             List<GameHotBean> oldHotGameList = new ArrayList<>();
             try {
