@@ -22,10 +22,9 @@ public final class SupportItemClickListener implements OnItemClickListener {
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // the last item is the "add image" slot
         if (position == this.activity.imageAdapter.getData().size() - 1) {
-            SupportActivity supportActivity = this.activity;
-            PictureSelector picker = PictureSelector.create(supportActivity);
+            PictureSelector picker = PictureSelector.create(this.activity);
             // Picked media goes back to the activity through SupportMediaSelectCallback.
-            new PictureSelectionSystemModel(picker, SelectMimeType.ofImage()).forSystemResult(new SupportMediaSelectCallback(supportActivity));
+            new PictureSelectionSystemModel(picker, SelectMimeType.ofImage()).forSystemResult(new SupportMediaSelectCallback(this.activity));
         }
     }
 

@@ -215,8 +215,7 @@ public class SearchActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BUTTON_B:
                 // Selects and scrolls to selectedIndex only if it lies within the results.
                 // Example: 9 results allow 0 to 8.
-                int index = selectedIndex;
-                if (index >= 0 && index <= gameAdapter.getData().size() - 1 ) {
+                if (selectedIndex >= 0 && selectedIndex <= gameAdapter.getData().size() - 1 ) {
                     gameAdapter.setSelectedPosition(selectedIndex);
                     gameGrid.smoothScrollToPosition(selectedIndex);
                 }

@@ -79,8 +79,8 @@ public class SelAppActivity extends BaseActivity {
                 0
         );
 
-        backLayout = (FrameLayout) findViewById(R.id.sel_app_back_layout);
-        appGrid = (RecyclerView) findViewById(R.id.sel_app_grid);
+        backLayout = findViewById(R.id.sel_app_back_layout);
+        appGrid = findViewById(R.id.sel_app_grid);
 
         backLayout.setOnClickListener(new SelAppBackListener(this));
         appGrid.setLayoutManager(new GridLayoutManager(this, 5));

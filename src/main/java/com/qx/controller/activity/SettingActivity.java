@@ -89,13 +89,13 @@ public class SettingActivity extends BaseActivity {
         // back down. For example, a 24 px status bar gives 20 px of padding.
         findViewById(R.id.container).setPadding(0,  ScreenUtils.getStatusBarHeight(this) - 4, 0, 0);
 
-        layoutBack = (FrameLayout) findViewById(R.id.layout_back);
-        firstPanel = (LinearLayout) findViewById(R.id.first_panel);
-        secondPanel = (LinearLayout) findViewById(R.id.second_panel);
-        thirdPanel = (LinearLayout) findViewById(R.id.third_panel);
-        fourthPanel = (LinearLayout) findViewById(R.id.voodReviewPanel);
+        layoutBack = findViewById(R.id.layout_back);
+        firstPanel = findViewById(R.id.first_panel);
+        secondPanel = findViewById(R.id.second_panel);
+        thirdPanel = findViewById(R.id.third_panel);
+        fourthPanel = findViewById(R.id.voodReviewPanel);
 
-        menuList = (RecyclerView) findViewById(R.id.menu_list);
+        menuList = findViewById(R.id.menu_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(SettingActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
         menuAdapter.setNewInstance(data);
         menuAdapter.setOnItemClickListener(new SettingMenuClickListener(this));
 
-        firmwareVersion = (TextView) findViewById(R.id.firmware_version);
+        firmwareVersion = findViewById(R.id.firmware_version);
         // The firmware version is shown only when the connection state equals 1; otherwise the
         // text is cleared. connectedDevice must not be null here.
         if (DeviceManager.INSTANCE.connectedDevice.getConnectionState() == 1){
@@ -123,14 +123,14 @@ public class SettingActivity extends BaseActivity {
         }else{
             firmwareVersion.setText("");
         }
-        updateButton = (TextView) findViewById(R.id.update_btn);
-        feedbackButton = (TextView) findViewById(R.id.feedback_btn);
-        TextView extraText = (TextView) findViewById(R.id.setting_extra_text);
-        TextView appVersionText = (TextView) findViewById(R.id.app_version);
+        updateButton = findViewById(R.id.update_btn);
+        feedbackButton = findViewById(R.id.feedback_btn);
+        TextView extraText = findViewById(R.id.setting_extra_text);
+        TextView appVersionText = findViewById(R.id.app_version);
         String version = "1.0.6";
         appVersionText.setText(version);
-        userAgreementLink = (TextView) findViewById(R.id.user_service_agreement_link);
-        privacyPolicyLink = (TextView) findViewById(R.id.privacy_policy_link);
+        userAgreementLink = findViewById(R.id.user_service_agreement_link);
+        privacyPolicyLink = findViewById(R.id.privacy_policy_link);
                 /*获取TextView的画笔*/
         TextPaint textPaint = userAgreementLink.getPaint();
                 /*给文本添加下划线*/

@@ -61,7 +61,7 @@ public class StartActivity extends Activity implements CancelAdapt {
 
         setContentView(R.layout.start_activity);
 
-        splashView = (TextView) findViewById(R.id.splash);
+        splashView = findViewById(R.id.splash);
 
         // 已同意隐私政策则进入应用
         if (MMKVUtils.kv.decodeBool("isAgreePolicy", false)) {

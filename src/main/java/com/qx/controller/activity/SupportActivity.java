@@ -50,12 +50,12 @@ public class SupportActivity extends BasAppCompatActivity implements CustomAdapt
         // The top padding is the status bar height less 4 px; for example, 24 px gives 20 px.
         findViewById(R.id.container).setPadding(0, ScreenUtils.getStatusBarHeight(this) - 4, 0, 0);
 
-        uploadLayout = (FrameLayout) findViewById(R.id.uploadLayout);
-        titleInput = (EditText) findViewById(R.id.titleInput);
-        contentInput = (EditText) findViewById(R.id.contentInput);
-        submitButton = (TextView) findViewById(R.id.sumbitButton);
-        cancelButton = (TextView) findViewById(R.id.cancelButton);
-        imageList = (RecyclerView) findViewById(R.id.imageList);
+        uploadLayout = findViewById(R.id.uploadLayout);
+        titleInput = findViewById(R.id.titleInput);
+        contentInput = findViewById(R.id.contentInput);
+        submitButton = findViewById(R.id.sumbitButton);
+        cancelButton = findViewById(R.id.cancelButton);
+        imageList = findViewById(R.id.imageList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(SupportActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

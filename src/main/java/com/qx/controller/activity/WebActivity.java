@@ -55,10 +55,10 @@ public class WebActivity extends BaseActivity implements CancelAdapt {
         setContentView(R.layout.web_activity);
         findViewById(R.id.container).setPadding(0,  ScreenUtils.getStatusBarHeight(this) - 4, 0, 0);
 
-        backLayout = (FrameLayout) findViewById(R.id.web_back_layout);
-        titleView = (TextView) findViewById(R.id.webTitle);
-        webView = (WebView) findViewById(R.id.webView);
-        loadingBar = (ProgressBar) findViewById(R.id.webLoading);
+        backLayout = findViewById(R.id.web_back_layout);
+        titleView = findViewById(R.id.webTitle);
+        webView = findViewById(R.id.webView);
+        loadingBar = findViewById(R.id.webLoading);
 
         // Page scripts can call this activity's @JavascriptInterface methods, such as getClient,
         // through the name "android".
